@@ -1,0 +1,7 @@
+package com.elnorio.http
+
+data class WechatPayOrder(
+    val resultCode: String,
+    val resultMsg: String,
+    val payInfo: String
+)

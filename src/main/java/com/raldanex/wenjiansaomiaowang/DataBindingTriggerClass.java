@@ -1,0 +1,5 @@
+package com.raldanex.wenjiansaomiaowang;
+
+public class DataBindingTriggerClass {
+
+}

@@ -1,0 +1,5 @@
+package com.raldanex.wenjiansaomiaowang
+
+object GlobalData {
+    var isNeedReset = false
+}

@@ -1,0 +1,3 @@
+package com.raldanex.wenjiansaomiaowang.history
+
+data class HistoryVo(val isDir: Boolean = true, val data: Any)

@@ -1,0 +1,127 @@
+package com.raldanex.wenjiansaomiaowang.util
+
+import android.graphics.Bitmap
+import com.soldevik.dp2px
+import com.soldevik.getAppCacheRootFile
+import com.soldevik.getAppFileRootFile
+import com.heynchy.compress.CompressImage
+import com.heynchy.compress.compressinterface.CompressLubanListener
+import com.itextpdf.text.Document
+import com.itextpdf.text.Element
+import com.itextpdf.text.Image
+import com.itextpdf.text.PageSize
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfWriter
+import com.raldanex.wenjiansaomiaowang.pdf.PdfBackground
+import java.io.File
+import java.io.FileOutputStream
+
+object FileHelper {
+
+    fun getSourceFile(): File {
+        val sourceFileRoot = getAppFileRootFile("sourceFileDir")
+        return File(sourceFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
+    }
+
+    fun getResultShareFile(): File {
+        val resultShareFileRoot = getAppFileRootFile("resultShareDir")
+        return File(resultShareFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
+    }
+
+    fun getResultSharePdfFile(): File {
+        val resultShareFileRoot = getAppFileRootFile("resultShareDir")
+        return File(resultShareFileRoot, File.separator + System.currentTimeMillis() + ".pdf")
+    }
+
+    fun getCacheFile(): File {
+        val cacheFileRoot = getAppCacheRootFile("cacheDir")
+        return File(cacheFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
+    }
+
+    fun getCachePdfFile(): File {
+        val cacheFileRoot = getAppCacheRootFile("cacheDir")
+        return File(cacheFileRoot, File.separator + System.currentTimeMillis() + ".pdf")
+    }
+
+    fun getSignFile(): File {
+        val signFileRoot = getAppFileRootFile("signDir")
+        return File(signFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
+    }
+
+    fun getResultFile(): File {
+        val resultFileRoot = getAppFileRootFile("resultFileDir")
+        return File(resultFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
+    }
+
+    fun getExcelFile(): File {
+        val resultFileRoot = getAppFileRootFile("resultFileDir")
+        return File(resultFileRoot, File.separator + System.currentTimeMillis() + ".xls")
+    }
+
+    fun copyBitmap(sourceFile: File, targetFile: File) {
+        saveBitmapJPEG(ScanHelper.loadBitmapFromLocalFile(sourceFile.absolutePath), targetFile)
+    }
+
+    fun saveBitmap(bitmap: Bitmap, file: File) {
+        val out = FileOutputStream(file)
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        out.close()
+    }
+
+    fun saveBitmapJPEG(bitmap: Bitmap, file: File) {
+        val out = FileOutputStream(file)
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+        out.close()
+    }
+
+    fun compressFile(sourceFilePath: String, targetFilePath: String, errorFun: (() -> Unit)? = null) {
+        CompressImage.getInstance().imageLubrnCompress(sourceFilePath, targetFilePath, object : CompressLubanListener {
+            override fun onCompressLubanFailed(imgPath: String, msg: String) {
+                // 没有传入错误回调时，直接复制原图
+                errorFun?.invoke() ?: run {
+                    copyBitmap(File(sourceFilePath), File(targetFilePath))
+                }
+            }
+
+            override fun onCompressLubanSuccessed(imgPath: String, bitmap: Bitmap) {
+            }
+        })
+    }
+
+    fun deleteFile(filePath: String) {
+        val file = File(filePath)
+        if (file.exists()) {
+            file.delete()
+        }
+    }
+
+    /**
+     * 保存pdf，每张图片一页，data 不为空时追加一页文本
+     */
+    fun savePdfFile(filePathList: List<String>, pdfFile: File, data: String = "") {
+        val document = Document()
+        val writer = PdfWriter.getInstance(document, FileOutputStream(pdfFile))
+        writer.pageEvent = PdfBackground()
+        document.open()
+        val padding2 = dp2px(16) * 2
+        filePathList.forEach {
+            document.newPage()
+            val img: Image = Image.getInstance(it)
+            //设置图片的位置及大小长款等属性
+            img.scaleToFit(PageSize.A4.width - padding2, PageSize.A4.height - padding2)
+            img.setAbsolutePosition(
+                (PageSize.A4.width - img.scaledWidth) / 2,
+                (PageSize.A4.height - img.scaledHeight) / 2
+            )
+            //把图片添加到pdf中
+            document.add(img)
+        }
+        if (data.isNotEmpty()) {
+            document.newPage()
+            val paragraph = Paragraph(data)
+            paragraph.alignment = Element.ALIGN_CENTER
+            document.add(paragraph) //增加一段文本
+        }
+        document.close()
+    }
+}

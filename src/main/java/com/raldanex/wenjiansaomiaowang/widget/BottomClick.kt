@@ -1,0 +1,9 @@
+package com.raldanex.wenjiansaomiaowang.widget
+
+interface BottomClick {
+    fun exportClick()
+    fun deleteClick()
+    fun moveClick()
+    fun renameClick()
+    fun gotoPhoto()
+}

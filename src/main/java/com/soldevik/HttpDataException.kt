@@ -1,0 +1,3 @@
+package com.soldevik
+
+class HttpDataException:Exception()
