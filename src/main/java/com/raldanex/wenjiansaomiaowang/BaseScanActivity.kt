@@ -26,6 +26,12 @@ abstract class BaseScanActivity<V : ViewBinding, T : BaseViewModel> : AppCompatA
         ).invoke(null, layoutInflater) as V
     }
 
+    @JvmName("viewModelOf")
+    fun getViewModel(): T = viewModel
+
+    @JvmName("viewBindingOf")
+    fun getViewBinding(): V = viewBinding
+
     private val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(this)
     }

@@ -25,6 +25,12 @@ abstract class BaseScanFragment<V : ViewBinding, T : BaseViewModel> : Fragment()
         method.invoke(null, layoutInflater) as V
     }
 
+    @JvmName("viewModelOf")
+    fun getViewModel(): T = viewModel
+
+    @JvmName("viewBindingOf")
+    fun getViewBinding(): V = viewBinding
+
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
     override fun onCreateView(

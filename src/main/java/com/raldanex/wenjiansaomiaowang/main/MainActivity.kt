@@ -103,8 +103,8 @@ class MainActivity :
     override fun initView() {
         super.initView()
         ElnoRioSubject.addObserver(this)
-        setStatusBarColor(this, R.color.main_status_bar_color)
-        setStatusBarFontColor(this, false)
+        setStatusBarColor(R.color.main_status_bar_color)
+        setStatusBarFontColor(false)
         // 初始化顶部
         initCameraTopView()
         initCameraView()

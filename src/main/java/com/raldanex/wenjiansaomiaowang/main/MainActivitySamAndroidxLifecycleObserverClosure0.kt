@@ -16,8 +16,8 @@ internal class MainActivitySamAndroidxLifecycleObserverClosure0<T>(private val f
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

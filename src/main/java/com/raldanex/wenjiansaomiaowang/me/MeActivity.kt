@@ -37,7 +37,7 @@ class MeActivity : BaseScanActivity<ActivityMeBinding, ElnoRioViewModel>(), Elno
     override fun initView() {
         super.initView()
         ElnoRioSubject.addObserver(this)
-        setStatusBarColor(this, R.color.me_status_bar_color)
+        setStatusBarColor(R.color.me_status_bar_color)
         initListener()
     }
 

@@ -21,9 +21,9 @@ class PdfBackground: PdfPageEventHelper() {
 
         val r = document.pageSize
         r.border = Rectangle.BOX
-        r.borderWidth = 16.dp2px()
+        r.borderWidth = 16.dp2px().toFloat()
         r.borderColor = BaseColor.WHITE
-        r.useVariableBorders = true
+        r.isUseVariableBorders = true
 
         canvas.rectangle(r);
 

@@ -89,7 +89,7 @@ class SignViewModel : BaseViewModel() {
     fun getAllSign() {
         wrapExecute({
             signListLiveData.postValue(DBHelper.getAllSign())
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 
     /**
@@ -100,7 +100,7 @@ class SignViewModel : BaseViewModel() {
             DBHelper.deleteSign(signEntity)
             FileHelper.deleteFile(signEntity.signFilePath)
             signListLiveData.postValue(DBHelper.getAllSign())
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 
     /**

@@ -17,7 +17,7 @@ object ImageMaekerHelper {
         Paint().apply {
             isAntiAlias = true
             color = Color.parseColor("#80333333")
-            textSize = 15.dp2px()
+            textSize = 15.dp2px().toFloat()
         }
     }
 

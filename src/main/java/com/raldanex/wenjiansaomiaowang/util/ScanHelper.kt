@@ -235,7 +235,7 @@ object ScanHelper {
             canvas.drawBitmap(it, 0f, height.toFloat(), paint)
             height += optionsSize.height
         }
-        val cacheFile = FileHelper.cacheFile
+        val cacheFile = FileHelper.getCacheFile()
         FileHelper.saveBitmap(bitmap, cacheFile)
         return cacheFile.absolutePath
     }

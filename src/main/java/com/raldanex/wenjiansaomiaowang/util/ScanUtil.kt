@@ -17,7 +17,7 @@ private const val SHARE_KEY_LAST_APPLY_PERMISSION_TIME = "lastApplyPermissionTim
 
 fun initUM() {
     UMConfigure.init(
-        GlobalConfig.getAppContext(),
+        GlobalConfig.appContext,
         "UMENG_APP_KEY_PLACEHOLDER",
         null,
         UMConfigure.DEVICE_TYPE_PHONE,
@@ -28,7 +28,7 @@ fun initUM() {
 }
 
 fun haveShowPermissionApply(): Boolean {
-    return GlobalConfig.getAppShare().getBoolean(SHARE_KEY_PERMISSION_APPLY, false)
+    return GlobalConfig.appShare.getBoolean(SHARE_KEY_PERMISSION_APPLY, false)
 }
 
 fun updatePermissionApply() {
@@ -43,7 +43,7 @@ fun canApplyPermission(): Boolean {
 }
 
 private fun getLastApplyPermissionTime(): Long {
-    return GlobalConfig.getAppShare().getLong(SHARE_KEY_LAST_APPLY_PERMISSION_TIME, 0)
+    return GlobalConfig.appShare.getLong(SHARE_KEY_LAST_APPLY_PERMISSION_TIME, 0)
 }
 
 fun updateLastUpdateApplyPermissionLastTime() {
@@ -52,12 +52,12 @@ fun updateLastUpdateApplyPermissionLastTime() {
 
 // 当天文件扫描次数是否恰好为1
 fun isFileScanUseOnce(): Boolean {
-    return GlobalConfig.getAppShare().getInt("isFileScanUse_" + getTodayFormat(), 0) == 1
+    return GlobalConfig.appShare.getInt("isFileScanUse_" + getTodayFormat(), 0) == 1
 }
 
 // 当天文件扫描次数加1
 fun updateFileScanUseOnce() {
-    val value = GlobalConfig.getAppShare().getInt("isFileScanUse_" + getTodayFormat(), 0)
+    val value = GlobalConfig.appShare.getInt("isFileScanUse_" + getTodayFormat(), 0)
     putShare("isFileScanUse_" + getTodayFormat(), value + 1)
 }
 
@@ -92,7 +92,7 @@ fun updateFileScanUse() {
 }
 
 fun isFileScanUse(): Boolean {
-    return GlobalConfig.getAppShare().getBoolean("file_" + getTodayFormat(), false)
+    return GlobalConfig.appShare.getBoolean("file_" + getTodayFormat(), false)
 }
 
 fun updateCommonUse() {
@@ -100,5 +100,5 @@ fun updateCommonUse() {
 }
 
 fun isCommonUse(): Boolean {
-    return GlobalConfig.getAppShare().getBoolean("common_" + getTodayFormat(), false)
+    return GlobalConfig.appShare.getBoolean("common_" + getTodayFormat(), false)
 }

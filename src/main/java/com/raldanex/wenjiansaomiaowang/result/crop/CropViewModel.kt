@@ -36,6 +36,6 @@ class CropViewModel : BaseViewModel() {
             logInfo("CropViewModel", "旋转角度 --> $degree")
             sourceBitmap = ScanHelper.rotateBitmap(sourceBitmap, degree)
             bitmapLiveData.postValue(sourceBitmap)
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 }

@@ -137,7 +137,7 @@ class FileScanViewModel : BaseViewModel() {
             val shareFile = FileHelper.getCacheFile()
             FileHelper.saveBitmapJPEG(resultBitmap, shareFile)
             gotoAddMarkerLiveData.postValue(shareFile.absolutePath)
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 
     fun gotoAddSign() {
@@ -146,6 +146,6 @@ class FileScanViewModel : BaseViewModel() {
             val shareFile = FileHelper.getCacheFile()
             FileHelper.saveBitmapJPEG(resultBitmap, shareFile)
             gotoAddSignLiveData.postValue(shareFile.absolutePath)
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 }

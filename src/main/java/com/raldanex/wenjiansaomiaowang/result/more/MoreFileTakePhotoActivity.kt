@@ -51,8 +51,8 @@ class MoreFileTakePhotoActivity : BaseScanActivity<ActivityReTakePhotoBinding, M
     override fun initView() {
         super.initView()
         GlobalData.needReset = true
-        setStatusBarColor(this, R.color.main_status_bar_color)
-        setStatusBarFontColor(this, false)
+        setStatusBarColor(R.color.main_status_bar_color)
+        setStatusBarFontColor(false)
 
         isReTakePhoto = intent.getBooleanExtra(KEY_IS_RE_TAKE_PHOTO, true)
         initCameraView()
