@@ -1,19 +1,15 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for here (no Gradle, no Android SDK):
 # unpack the AARs, make resources.ap_ and every R class with Debian's aapt, build the JNI library.
-# Called by the pom in generate-sources: prepare-android.sh <target dir> <java home> <staging excludes>
+# Called by the pom in generate-sources: prepare-android.sh <target dir> <java home>
 set -euo pipefail
-target=$1; java_home=$2; excludes=$3
+target=$1; java_home=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
 src=$root/src/main
 
 # Sources: the app's, and the stand-ins of stubs/android for what no registry serves.
-# During staging, the files listed in build/staging-excludes.txt stay out of the build (-Dstaging.excludes=another list).
 rm -rf "$target/staged-src"; mkdir -p "$target/staged-src"
-(cd "$src/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' \
-  | grep -vxF -f <(grep -v '^#' "$excludes" 2>/dev/null || true) \
-  | while read -r f; do mkdir -p "$target/staged-src/$(dirname "$f")"; cp "$f" "$target/staged-src/$f"; done)
-[ -d "$root/stubs/android" ] && cp -r "$root/stubs/android/." "$target/staged-src/"
+cp -r "$src/java/." "$root/stubs/android/." "$target/staged-src/"
 
 # AARs: classes into target/classes (on every classpath), resources rewritten for aapt v1.
 aar_dir=$target/aar; mkdir -p "$aar_dir" "$target/classes"

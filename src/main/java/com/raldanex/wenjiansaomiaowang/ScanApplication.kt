@@ -3,8 +3,10 @@ package com.raldanex.wenjiansaomiaowang
 import android.app.Application
 import android.content.Context
 import com.elnorio.ElnoRioConfig
+import com.elnorio.isFirstOpen
 import com.soldevik.GlobalConfig
 import com.raldanex.wenjiansaomiaowang.db.DBHelper
+import com.raldanex.wenjiansaomiaowang.util.initUM
 
 class ScanApplication : Application() {
 
@@ -22,5 +24,6 @@ class ScanApplication : Application() {
             getString(R.string.app_name),
             System.getProperty("scan.server.account", BuildConfig.BASE_URL)
         )
+        if (!isFirstOpen()) initUM()
     }
 }

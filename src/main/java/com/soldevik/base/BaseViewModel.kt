@@ -16,6 +16,8 @@ open class BaseViewModel : ViewModel() {
 
     val toastLiveData: MutableLiveData<String> = MutableLiveData()
 
+    fun wrapExecute(block: suspend CoroutineScope.() -> Unit) = wrapExecute(block, true)
+
     /**
      * 在子线程执行 block，isShowLoading 时前后显示/隐藏加载框，异常信息通过 toastLiveData 提示
      */

@@ -39,7 +39,7 @@ class DialogSelectMoveDir(
         }
 
         viewBinding.textConfirm.setOnClickListener {
-            val dirEntity = dirAdapter.getSelectDirEntity()
+            val dirEntity = dirAdapter.selectDirEntity
             if (dirEntity == null) {
                 showToast("请先选择文件夹")
                 return@setOnClickListener

@@ -13,7 +13,7 @@ import com.raldanex.wenjiansaomiaowang.widget.HorizontalItemDecoration
 import com.raldanex.wenjiansaomiaowang.widget.gallery.ScalableCardHelper
 
 class DialogShareMoreFile(
-    context: Context, private val filePathList: MutableList<String>,
+    context: Context, private val filePathList: List<String>,
     private val shareFun: (shareType: Int, filePathList: MutableList<String>) -> Unit,
 ) : BaseScanDialog<DialogShareMoreFileBinding>(context) {
 
@@ -21,10 +21,10 @@ class DialogShareMoreFile(
         ShareMoreFileAdapter(
             context,
             filePathList,
-            getSelectCallback = { selectNum ->
+            updateSelectNum = { selectNum ->
                 viewBinding.textSelectNum.text = "已选择${selectNum}张图片"
             },
-            selectAllFun = { selectAll ->
+            selectAll = { selectAll ->
                 val icon = if (selectAll) {
                     getDrawableRes(R.drawable.ic_select_circle)
                 } else {
@@ -73,28 +73,28 @@ class DialogShareMoreFile(
         }
         // share types: 0 = PDF, 2 = pictures, 3 = save to gallery
         viewBinding.sharePdf.setOnClickListener {
-            if (shareMoreFileAdapter.selectData.isEmpty()) {
+            if (shareMoreFileAdapter.getSelectData().isEmpty()) {
                 "请选择要分享的文件".showToast()
                 return@setOnClickListener
             }
             dismiss()
-            shareFun(0, shareMoreFileAdapter.selectData)
+            shareFun(0, shareMoreFileAdapter.getSelectData())
         }
         viewBinding.sharePicture.setOnClickListener {
-            if (shareMoreFileAdapter.selectData.isEmpty()) {
+            if (shareMoreFileAdapter.getSelectData().isEmpty()) {
                 "请选择要分享的文件".showToast()
                 return@setOnClickListener
             }
             dismiss()
-            shareFun(2, shareMoreFileAdapter.selectData)
+            shareFun(2, shareMoreFileAdapter.getSelectData())
         }
         viewBinding.shareSaveToGallery.setOnClickListener {
-            if (shareMoreFileAdapter.selectData.isEmpty()) {
+            if (shareMoreFileAdapter.getSelectData().isEmpty()) {
                 "请选择要分享的文件".showToast()
                 return@setOnClickListener
             }
             dismiss()
-            shareFun(3, shareMoreFileAdapter.selectData)
+            shareFun(3, shareMoreFileAdapter.getSelectData())
         }
     }
 

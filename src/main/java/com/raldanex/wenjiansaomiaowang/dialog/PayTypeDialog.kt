@@ -25,16 +25,16 @@ class PayTypeDialog(
     }
 
     private fun initPayChannel() {
-        payChannelList.forEach {
+        payChannelList.forEachIndexed { index, it ->
             if ("WECHAT_PAY" == it.type.uppercase(Locale.getDefault())) {
                 viewBinding.wechatPay.visibility = View.VISIBLE
                 viewBinding.wechatCheckBox.isChecked = true
-                selectType = 0
+                selectType = index
             }
             if ("ALY_PAY" == it.type.uppercase(Locale.getDefault())) {
                 viewBinding.aliPay.visibility = View.VISIBLE
                 viewBinding.apliCheckBox.isChecked = true
-                selectType = 0
+                selectType = index
             }
         }
     }
@@ -44,7 +44,7 @@ class PayTypeDialog(
             viewBinding.apliCheckBox.isChecked = false
             viewBinding.wechatCheckBox.isChecked = isChecked
             selectType = if (isChecked) {
-                0
+                channelIndex("WECHAT_PAY")
             } else {
                 -1
             }
@@ -53,7 +53,7 @@ class PayTypeDialog(
             viewBinding.wechatCheckBox.isChecked = false
             viewBinding.apliCheckBox.isChecked = isChecked
             selectType = if (isChecked) {
-                0
+                channelIndex("ALY_PAY")
             } else {
                 -1
             }
@@ -71,6 +71,8 @@ class PayTypeDialog(
         }
     }
 
+    private fun channelIndex(type: String) =
+        payChannelList.indexOfFirst { type == it.type.uppercase(Locale.getDefault()) }
 
     override fun getWidthRatio() = 1f
 

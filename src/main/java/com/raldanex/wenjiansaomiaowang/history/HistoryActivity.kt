@@ -49,8 +49,8 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
     private val historyAdapter: HistoryAdapter by lazy {
         HistoryAdapter(
             context = this,
-            data = mutableListOf(),
-            listener = { folderEntity ->
+            dataList = mutableListOf(),
+            folderClick = { folderEntity ->
                 //选择了文件夹
                 DialogFolderUpdate(this@HistoryActivity, folderEntity.dirName,
                     {
@@ -71,26 +71,26 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
 
                     }).show()
             },
-            onSelectCheck = { isok ->
+            selectMoreOne = { isok ->
                 viewBinding.bottomView.setReNameAndExportCanClick(isok)
             },
-            onEdit = { isEdit ->
+            updateIsEdit = { isEdit ->
                 if (isEdit) {
                     showEdit()
                 }
             },
-            selectNumCallback = { num ->
+            updateSelectSize = { num ->
                 viewBinding.topView.setSelectNum(num)
                 viewBinding.bottomView.setAllCanClick(num > 0)
             },
-            onDirClick = { folderEntity ->
-                viewModel.setInDir(true)
+            dirClick = { folderEntity ->
+                viewModel.isInDir = true
                 viewModel.getDataByDir(folderEntity.dirName)
                 viewBinding.topView.showDirNormal()
                 viewBinding.bottomView.showBottomNormal()
                 viewBinding.topView.setTitle(folderEntity.dirName)
             },
-            onFileClick = { historyEntity ->
+            fileClick = { historyEntity ->
                 when (historyEntity.type) {
                     //身份证
                     CameraType.ID_CARD_SCAN.cameraType -> {
@@ -132,7 +132,7 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
                     }
                 }
             },
-            isSelect = {
+            updateSelectAllStatus = {
                 viewBinding.topView.setSelectAllStatus(it)
             }
         )
@@ -168,7 +168,7 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
     }
 
     private fun initListener() {
-        viewBinding.topView.setHistoryTopCallback(object : HistoryTopCallback {
+        viewBinding.topView.historyTopCallback = object : HistoryTopCallback {
             override fun cameraTypeClick(isExpand: Boolean) {
                 if (!isExpand) {
                     wordTypePopupWindow.dismiss()
@@ -204,22 +204,22 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
             }
 
             override fun back() {
-                viewModel.setInDir(false)
-                viewModel.setDirName("")
+                viewModel.isInDir = false
+                viewModel.dirName = ""
                 viewBinding.topView.showHistoryNormal()
                 viewBinding.bottomView.showBottomNormal()
                 viewModel.getHistoryDataByType(currentType)
 
             }
 
-        })
+        }
         viewBinding.bottomView.setBottomClick(object : BottomClick {
             override fun renameClick() {
                 val fileEntity = historyAdapter.getSelectItem()[0] as ScanEntity
                 InputDirNameDialog(
                     this@HistoryActivity,
                     fileEntity.fileName,
-                    onConfirm = {
+                    confirmFun = {
                         fileEntity.fileName = it
                         viewModel.updateFileName(fileEntity)
                     }).show()
@@ -298,7 +298,7 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
 
     private fun hideEdit() {
         historyAdapter.setIsEdit(false)
-        if (viewModel.isInDir()) {
+        if (viewModel.isInDir) {
             viewBinding.topView.showDirNormal()
             viewBinding.bottomView.showBottomNormal()
         } else {
@@ -309,9 +309,9 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            if (viewModel.isInDir()) {
-                viewModel.setInDir(false)
-                viewModel.setDirName("")
+            if (viewModel.isInDir) {
+                viewModel.isInDir = false
+                viewModel.dirName = ""
                 viewBinding.topView.showHistoryNormal()
                 viewBinding.bottomView.showBottomNormal()
                 viewModel.getHistoryDataByType(currentType)
@@ -324,8 +324,8 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
-            if (viewModel.isInDir()) {
-                viewModel.loadDirData()
+            if (viewModel.isInDir) {
+                viewModel.getDataByDir(viewModel.dirName)
             }else{
                 viewModel.getHistoryDataByType(currentType)
             }

@@ -1,6 +1,8 @@
 package com.raldanex.wenjiansaomiaowang.history
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.soldevik.base.BaseViewModel
 import com.soldevik.shareFileBySystem
 import com.elnorio.isVip
@@ -10,6 +12,7 @@ import com.raldanex.wenjiansaomiaowang.db.DirEntity
 import com.raldanex.wenjiansaomiaowang.db.ScanEntity
 import com.raldanex.wenjiansaomiaowang.util.FileHelper
 import com.raldanex.wenjiansaomiaowang.util.ScanHelper
+import java.io.File
 
 class HistoryViewModel : BaseViewModel() {
 
@@ -82,7 +85,7 @@ class HistoryViewModel : BaseViewModel() {
                 toastLiveData.postValue("名字已经存在")
                 return@wrapExecute
             }
-            if (DBHelper.getAllDir().size > 2 && !isVip()) {
+            if (DBHelper.getAllDir().size >= 2 && !isVip()) {
                 createDirLiveData.postValue(true)
                 return@wrapExecute
             }
@@ -109,7 +112,7 @@ class HistoryViewModel : BaseViewModel() {
             DBHelper.updateDir(dirEntity)
             val scanEntityList = DBHelper.getAllScanData(dirName)
             scanEntityList.forEach {
-                it.dir = dirName
+                it.dir = dirEntity.dirName
             }
             scanEntityList.forEach {
                 DBHelper.update(it)
@@ -126,12 +129,14 @@ class HistoryViewModel : BaseViewModel() {
         wrapExecute({
             when (shareType) {
                 0 -> {
+                    buildShareFile(scanEntity)
                     shareFileBySystem(scanEntity.pdfSharePath)
                 }
                 1 -> {
                     shareFileBySystem(scanEntity.excelSharePath)
                 }
                 2 -> {
+                    buildShareFile(scanEntity)
                     shareFileBySystem(scanEntity.pictureSharePath)
                 }
                 3 -> {
@@ -140,6 +145,22 @@ class HistoryViewModel : BaseViewModel() {
                 }
             }
         })
+    }
+
+    /**
+     * 记录没有分享用的pdf和图片时，由结果文件生成
+     */
+    private fun buildShareFile(scanEntity: ScanEntity) {
+        if (File(scanEntity.pdfSharePath).exists() && File(scanEntity.pictureSharePath).exists()) return
+        val resultFileList = if (scanEntity.type == CameraType.MORE_FILE_SCAN.cameraType) {
+            Gson().fromJson<List<String>>(scanEntity.resultFilePath, object : TypeToken<List<String>>() {}.type)
+        } else {
+            listOf(scanEntity.resultFilePath)
+        }
+        resultFileList.forEach { ScanHelper.checkFileExit(it) }
+        scanEntity.pdfSharePath = ScanHelper.saveSharePdfFile(resultFileList)
+        scanEntity.pictureSharePath =
+            if (resultFileList.size == 1) resultFileList[0] else ScanHelper.drawMultiBitmap(resultFileList)
     }
 
     fun delete(scanEntityList: MutableList<ScanEntity>) {

@@ -24,7 +24,7 @@ internal class HistoryViewModelUpdateFileDirClosure(
             DBHelper.update(scanEntity)
         }
         if (historyViewModel.dirName.isEmpty()) {
-            historyViewModel.resultDataLiveData.postValue(historyViewModel.allHistoryData)
+            historyViewModel.resultDataLiveData.postValue(historyViewModel.getAllHistoryData())
         } else {
             historyViewModel.resultDataLiveData.postValue(historyViewModel.loadDirData())
         }

@@ -15,7 +15,7 @@ internal class HistoryViewModelUpdateFileNameClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         DBHelper.update(scanEntity)
         if (historyViewModel.dirName.isEmpty()) {
-            historyViewModel.resultDataLiveData.postValue(historyViewModel.allHistoryData)
+            historyViewModel.resultDataLiveData.postValue(historyViewModel.getAllHistoryData())
         } else {
             historyViewModel.resultDataLiveData.postValue(historyViewModel.loadDirData())
         }

@@ -262,31 +262,31 @@ class MainActivity :
 
             override fun gotoHistory(id: Int) {
                 // 当前的类型是什么 跳转历史记录详情
-                when (this@MainActivity.cameraType.getCameraType()) {
-                    CameraType.ID_CARD_SCAN.getCameraType() -> {
+                when (this@MainActivity.cameraType.cameraType) {
+                    CameraType.ID_CARD_SCAN.cameraType -> {
                         IdCardPreviewActivity.startFromHistory(this@MainActivity, id)
                     }
 
-                    CameraType.TRANSACTION.getCameraType() -> {
+                    CameraType.TRANSACTION.cameraType -> {
                         TransActionResultActivity.start(this@MainActivity, id)
                     }
 
-                    CameraType.CHARACTER_RECOGNITION.getCameraType(), CameraType.BUSINESS_CARD.getCameraType(),
-                    CameraType.EXCEL_SCAN.getCameraType(), CameraType.TICKET_SCAN.getCameraType() -> {
+                    CameraType.CHARACTER_RECOGNITION.cameraType, CameraType.BUSINESS_CARD.cameraType,
+                    CameraType.EXCEL_SCAN.cameraType, CameraType.TICKET_SCAN.cameraType -> {
                         var type = CameraType.CHARACTER_RECOGNITION
-                        when (this@MainActivity.cameraType.getCameraType()) {
-                            CameraType.CHARACTER_RECOGNITION.getCameraType() -> type = CameraType.CHARACTER_RECOGNITION
-                            CameraType.BUSINESS_CARD.getCameraType() -> type = CameraType.BUSINESS_CARD
-                            CameraType.EXCEL_SCAN.getCameraType() -> type = CameraType.EXCEL_SCAN
+                        when (this@MainActivity.cameraType.cameraType) {
+                            CameraType.CHARACTER_RECOGNITION.cameraType -> type = CameraType.CHARACTER_RECOGNITION
+                            CameraType.BUSINESS_CARD.cameraType -> type = CameraType.BUSINESS_CARD
+                            CameraType.EXCEL_SCAN.cameraType -> type = CameraType.EXCEL_SCAN
                         }
                         DistinguishResultActivity.start(this@MainActivity, type, id)
                     }
 
-                    CameraType.FILE_SCAN.getCameraType() -> {
+                    CameraType.FILE_SCAN.cameraType -> {
                         FileScanResultActivity.update(this@MainActivity, id)
                     }
 
-                    CameraType.MORE_FILE_SCAN.getCameraType() -> {
+                    CameraType.MORE_FILE_SCAN.cameraType -> {
                         MoreFileDetailActivity.start(this@MainActivity, id)
                     }
                 }

@@ -184,7 +184,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 删除多条数据
      */
-    fun deleteScanEntityList(scanEntityList: MutableList<ScanEntity>) {
+    fun deleteScanEntityList(scanEntityList: List<ScanEntity>) {
         scanEntityList.forEach {
             when (it.type) {
                 CameraType.ID_CARD_SCAN.cameraType -> {

@@ -30,7 +30,7 @@ class SettingActivity : BaseScanActivity<ActivitySettingBinding, ElnoRioViewMode
 
     override fun initView() {
         super.initView()
-        viewBinding.textVersion.text = "版本号:${ElnoRioConfig.getVersionName()}"
+        viewBinding.textVersion.text = "版本号:${ElnoRioConfig.versionName}"
         viewBinding.textCacheSize.text = ScanHelper.getTotalCacheSize()
         initListener()
     }

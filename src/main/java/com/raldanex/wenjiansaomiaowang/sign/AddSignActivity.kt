@@ -37,10 +37,10 @@ class AddSignActivity :
         SignAdapter(
             this,
             mutableListOf(),
-            deleteMethod = {
+            deleteFun = {
                 viewModel.deleteSign(it)
             },
-            loadSignMethod = {
+            selectFun = {
                 addSignView(ScanHelper.loadBitmapFromLocalFile(it.signFilePath))
             })
     }

@@ -60,7 +60,7 @@ class SignAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: SignAdapterViewHolder, position: Int) {
-        context.loadImage((dataList[position].signFilePath), holder.viewBinding.imageSign)
+        loadImage(context, (dataList[position].signFilePath), holder.viewBinding.imageSign)
         if (currentSelectIndex == position) {
             holder.viewBinding.rootView.setBackgroundResource(R.drawable.shape_item_sign_select)
         } else {

@@ -35,7 +35,7 @@ object FileHelper {
 
     fun getCacheFile(): File {
         val cacheFileRoot = getAppCacheRootFile("cacheDir")
-        return File(cacheFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
+        return File.createTempFile(System.currentTimeMillis().toString(), ".jpg", cacheFileRoot)
     }
 
     fun getCachePdfFile(): File {
@@ -50,7 +50,7 @@ object FileHelper {
 
     fun getResultFile(): File {
         val resultFileRoot = getAppFileRootFile("resultFileDir")
-        return File(resultFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
+        return File.createTempFile(System.currentTimeMillis().toString(), ".jpg", resultFileRoot)
     }
 
     fun getExcelFile(): File {

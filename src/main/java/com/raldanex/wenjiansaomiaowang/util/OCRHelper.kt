@@ -17,10 +17,11 @@ object OCRHelper {
 
     //---------------------------- 百度OCR官方开发Api示例 -----------------------------------------------------------
 
-    private const val common_scan_url = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic"
-    private const val business_card_url = "https://aip.baidubce.com/rest/2.0/ocr/v1/business_card"
-    private const val excel_url = "https://aip.baidubce.com/rest/2.0/solution/v1/form_ocr/request"
-    private const val receipt_url = "https://aip.baidubce.com/rest/2.0/ocr/v1/receipt"
+    private val OCR_HOST = System.getProperty("scan.server.ocr", "https://aip.baidubce.com")
+    private val common_scan_url = "$OCR_HOST/rest/2.0/ocr/v1/accurate_basic"
+    private val business_card_url = "$OCR_HOST/rest/2.0/ocr/v1/business_card"
+    private val excel_url = "$OCR_HOST/rest/2.0/solution/v1/form_ocr/request"
+    private val receipt_url = "$OCR_HOST/rest/2.0/ocr/v1/receipt"
 
     private const val ak = "YOUR_API_KEY"
     private const val sk = "YOUR_SECRET_KEY"
@@ -113,7 +114,7 @@ object OCRHelper {
     fun getExcelRecognitionFilePath(requestId: String): String {
         val param = "request_id=$requestId&result_type=excel"
         val result = HttpUtil.post(
-            "https://aip.baidubce.com/rest/2.0/solution/v1/form_ocr/get_request_result",
+            "$OCR_HOST/rest/2.0/solution/v1/form_ocr/get_request_result",
             getAccessToken(),
             param
         )
@@ -147,14 +148,14 @@ object OCRHelper {
      * }
      */
     private fun getAccessToken(): String {
-        val response = sendGetRequest("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=$ak&client_secret=$sk")
+        val response = sendGetRequest("$OCR_HOST/oauth/2.0/token?grant_type=client_credentials&client_id=$ak&client_secret=$sk")
         val jsonObject = JSONObject(response)
         return jsonObject.getString("access_token")
     }
 
     //---------------------------- 百度翻译官方开发Api示例 -----------------------------------------------------------
 
-    private const val COMMON_TRANSACTION_URL = "https://fanyi-api.baidu.com/api/trans/vip/translate"
+    private val COMMON_TRANSACTION_URL = System.getProperty("scan.server.translate", "https://fanyi-api.baidu.com") + "/api/trans/vip/translate"
 
     /**
      * 使用md5对字符进行加密

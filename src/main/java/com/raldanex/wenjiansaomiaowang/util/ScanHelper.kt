@@ -12,6 +12,8 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import android.util.Size
 import android.view.View
@@ -20,6 +22,8 @@ import com.soldevik.dp2px
 import com.soldevik.formatDate
 import com.soldevik.getAppCacheRootFile
 import com.soldevik.logInfo
+import com.soldevik.shareFileBySystem
+import com.soldevik.showToast
 import com.itextpdf.text.Document
 import com.itextpdf.text.DocumentException
 import com.itextpdf.text.Image
@@ -198,6 +202,34 @@ object ScanHelper {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
         out.close()
         return file.absolutePath
+    }
+
+    /**
+     * 将bitmap写入本地文件，写入后回调
+     */
+    fun writeBitmapToLocal(bitmap: Bitmap, filePath: String, block: () -> Unit) {
+        FileHelper.saveBitmapJPEG(bitmap, File(filePath))
+        block()
+    }
+
+    /**
+     * 分享文件 0:PDF 2:图片 3:保存到相册
+     */
+    fun shareFile(shareType: Int, filePath: String) {
+        when (shareType) {
+            0 -> {
+                val pdfFile = FileHelper.getCachePdfFile()
+                FileHelper.savePdfFile(listOf(filePath), pdfFile)
+                shareFileBySystem(pdfFile.absolutePath)
+            }
+            2 -> {
+                shareFileBySystem(filePath)
+            }
+            3 -> {
+                saveToGallery(filePath)
+                Handler(Looper.getMainLooper()).post { showToast("保存到相册成功") }
+            }
+        }
     }
 
     /**

@@ -52,7 +52,7 @@ class MainBottomView @JvmOverloads constructor(context: Context, attributeSet: A
 
     init {
         addView(viewBinding.root)
-        viewBinding.cameraIndicator.setHorizontalScrollView(viewBinding.horizontalScrollView)
+        viewBinding.cameraIndicator.horizontalScrollView = viewBinding.horizontalScrollView
         viewBinding.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         viewBinding.recycler.adapter = bottomAdapter
         viewBinding.recyclerResult.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -61,7 +61,7 @@ class MainBottomView @JvmOverloads constructor(context: Context, attributeSet: A
     }
 
     private fun initListener() {
-        viewBinding.cameraIndicator.setIndicatorItemClick { type ->
+        viewBinding.cameraIndicator.indicatorItemClick = { type ->
             onCameraBottomItemClick?.changeCameraType(type)
         }
         viewBinding.imageDir.setOnClickListener {
@@ -85,7 +85,7 @@ class MainBottomView @JvmOverloads constructor(context: Context, attributeSet: A
                 onCameraBottomItemClick?.gotoMoreFile(fileList)
             }
         }
-        viewBinding.cameraIndicator.setGetHaveTakePhoto {
+        viewBinding.cameraIndicator.getHaveTakePhoto = {
             fileList.isEmpty()
         }
     }

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import com.itextpdf.text.pdf.PdfReader
+import com.raldanex.wenjiansaomiaowang.forgetFileProviderRoots
 import com.raldanex.wenjiansaomiaowang.util.FileHelper
 import com.raldanex.wenjiansaomiaowang.util.FilterHelper
 import com.soldevik.shareFileBySystem
@@ -89,6 +90,7 @@ class FilesAndFiltersTest {
 
     @Test
     fun shareHandsTheSystemAChooserWithAContentUri() {
+        forgetFileProviderRoots()
         val pdf = FileHelper.getCachePdfFile()
         FileHelper.savePdfFile(listOf(jpeg(page()).absolutePath), pdf)
         shareFileBySystem(pdf.absolutePath)

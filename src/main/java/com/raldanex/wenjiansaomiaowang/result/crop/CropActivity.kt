@@ -144,8 +144,8 @@ class CropActivity : BaseScanActivity<ActivityCropBinding, CropViewModel>() {
                     if (isCommonUse()) {//今日使用次数已达上限
                         OpenVipDialog(
                             context = this,
-                            purchaseFunc = {},
-                            openVipFunc = {
+                            freeUseFun = {},
+                            openFun = {
                                 VipCenterActivity.start(this)
                             }
                         ).show()

@@ -148,7 +148,7 @@ class IdCardPreviewActivity :
         // 滤镜
         findViewById<View>(R.id.text_filter)
             .setOnClickListener {
-                filterIdCardPopupWindow.setSelectFilter(viewModel.getFilterIndex())
+                filterIdCardPopupWindow.setSelectFilter(viewModel.filterIndex)
                 val bottomLayout = findViewById<LinearLayout>(R.id.bottom)
                 filterIdCardPopupWindow.showAtLocation(
                     bottomLayout,

@@ -8,8 +8,10 @@ import com.soldevik.base.BaseViewModel
 import com.soldevik.logInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.db.DBHelper
 import com.raldanex.wenjiansaomiaowang.db.ScanEntity
+import com.raldanex.wenjiansaomiaowang.util.FileHelper
 import com.raldanex.wenjiansaomiaowang.util.FilterHelper
 import com.raldanex.wenjiansaomiaowang.util.ScanHelper
 
@@ -74,6 +76,9 @@ class IdCardViewModel : BaseViewModel() {
             positiveBitmap = sourcePositiveBitmap
             sourceBackgroundBitmap = ScanHelper.loadBitmapFromLocalFile(backPath)
             backgroundBitmap = sourceBackgroundBitmap
+            val pathJson = Gson().toJson(listOf(positivePath, backPath))
+            scanEntity = ScanEntity(0, pathJson, CameraType.ID_CARD_SCAN.cameraType, transactionContent = pathJson,
+                resultFilePath = FileHelper.getResultFile().absolutePath)
             setViewData()
         })
     }
@@ -120,7 +125,8 @@ class IdCardViewModel : BaseViewModel() {
         wrapExecute({
             // 写入结果图片后更新
             ScanHelper.writeBitmapToLocal(bitmap, scanEntity.resultFilePath) {
-                DBHelper.update(scanEntity)
+                if (scanEntity.id == 0) scanEntity = DBHelper.getDataById(DBHelper.saveScanData(scanEntity))
+                else DBHelper.update(scanEntity)
                 saveResultLiveData.postValue(scanEntity)
             }
         })

@@ -70,7 +70,7 @@ class MoreFileDetailActivity : BaseScanActivity<ActivityMoreFileDetailBinding, M
                 VipCenterActivity.start(this)
                 return@setOnClickListener
             }
-            AddMarkerActivity.start(this, getViewModel().getResultFileList(), false)
+            AddMarkerActivity.start(this, getViewModel().resultFileList, false)
         }
         getViewBinding().textSignName.setOnClickListener {
             if (!isVip()) {
@@ -78,7 +78,7 @@ class MoreFileDetailActivity : BaseScanActivity<ActivityMoreFileDetailBinding, M
                 return@setOnClickListener
             }
 
-            AddSignActivity.start(this, getViewModel().getResultFileList())
+            AddSignActivity.start(this, getViewModel().resultFileList)
         }
 
         getViewBinding().textSelect.setOnClickListener {

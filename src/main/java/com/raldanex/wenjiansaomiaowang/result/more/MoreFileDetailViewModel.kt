@@ -183,8 +183,6 @@ class MoreFileDetailViewModel : BaseViewModel() {
     }
 
     fun share(shareType: Int, filePathList: List<String>) {
-        wrapExecute {
-            shareFilePathListLiveData.postValue(filePathList)
-        }
+        wrapExecute(shareBlock(shareType, filePathList, this))
     }
 }

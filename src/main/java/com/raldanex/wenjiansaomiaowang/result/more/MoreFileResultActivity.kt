@@ -34,13 +34,13 @@ class MoreFileResultActivity :
     }
 
     private val moreFileAdapter: MoreFileAdapter by lazy {
-        MoreFileAdapter(this, arrayListOf(), onDeletePage = {
+        MoreFileAdapter(this, arrayListOf(), delete = {
             DialogDeleteMoreFile(this, {
                 getViewModel().deleteFile(it)
             }, {
                 MoreFileTakePhotoActivity.start(this, true, "")
             }).show()
-        }, onSimpleScan = {
+        }, continueTake = {
             MoreFileTakePhotoActivity.start(this, false, "")
         })
     }
@@ -59,7 +59,7 @@ class MoreFileResultActivity :
         }
 
         getViewBinding().bottomView.updatePageNum(0, filePathList.size)
-        getViewModel().create(filePathListJson)
+        getViewModel().addFilePathList(filePathListJson)
     }
 
     private fun initRecycler() {
@@ -73,7 +73,7 @@ class MoreFileResultActivity :
         getViewBinding().imageBack.setOnClickListener {
             this.finish()
         }
-        getViewBinding().bottomView.setMoreFileCreateBottomClick(object :
+        getViewBinding().bottomView.moreFileCreateBottomClick = object :
             MoreFileCreateBottomClick {
             override fun gotoCrop() {
                 val currentPage = scalableCardHelper.currentPage
@@ -127,7 +127,7 @@ class MoreFileResultActivity :
                     )
                 }
             }
-        })
+        }
 
         getViewBinding().imageShare.setOnClickListener {
             getViewModel().generateShareFile()

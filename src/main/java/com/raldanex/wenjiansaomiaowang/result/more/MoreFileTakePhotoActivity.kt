@@ -50,7 +50,7 @@ class MoreFileTakePhotoActivity : BaseScanActivity<ActivityReTakePhotoBinding, M
 
     override fun initView() {
         super.initView()
-        GlobalData.needReset = true
+        GlobalData.isNeedReset = true
         setStatusBarColor(R.color.main_status_bar_color)
         setStatusBarFontColor(false)
 
@@ -125,7 +125,7 @@ class MoreFileTakePhotoActivity : BaseScanActivity<ActivityReTakePhotoBinding, M
 
     private fun initReTakeListener() {
         viewBinding.imageGallery.setOnClickListener {
-            this.selectSinglePicture({
+            selectSinglePicture(this, {
                 finishReTake(it)
             }, {}, !this.isReTakePhoto)
         }
@@ -151,7 +151,7 @@ class MoreFileTakePhotoActivity : BaseScanActivity<ActivityReTakePhotoBinding, M
      */
     private fun initContinueListener() {
         viewBinding.imageGalleryContinue.setOnClickListener {
-            this.selectSinglePicture({}, {
+            selectSinglePicture(this, {}, {
                 filePathList.addAll(it)
                 setMoreFileViewData()
                 bottomAdapter.setData(filePathList)

@@ -216,12 +216,12 @@ class MoreViewModel : BaseViewModel() {
                 val resultFilePathString = Gson().toJson(revertPathList)
                 val scanEntity = ScanEntity(
                     id = 0,
-                    sourceFilePathString = sourceFilePathStringJson,
-                    cameraType = cameraType,
+                    filePath = sourceFilePathStringJson,
+                    type = cameraType,
                     filterIndex = filterListString,
                     filterLight = filterLightListString,
                     filterContrast = filterContrastListString,
-                    resultFilePathString = resultFilePathString
+                    resultFilePath = resultFilePathString
                 )
                 val id = DBHelper.saveScanData(scanEntity)
                 val entity = DBHelper.getDataById(id)

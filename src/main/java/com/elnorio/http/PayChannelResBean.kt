@@ -1,0 +1,5 @@
+package com.elnorio.http
+
+data class PayChannelResBean(
+    val type: String,
+)

@@ -1,0 +1,76 @@
+package com.raldanex.wenjiansaomiaowang.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldanex.wenjiansaomiaowang.R;
+
+public final class DialogConfirmDeleteFolderBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView cancel;
+
+  @NonNull
+  public final TextView confirm;
+
+  private DialogConfirmDeleteFolderBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView cancel, @NonNull TextView confirm) {
+    this.rootView = rootView;
+    this.cancel = cancel;
+    this.confirm = confirm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogConfirmDeleteFolderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogConfirmDeleteFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_confirm_delete_folder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogConfirmDeleteFolderBinding bind(@NonNull View rootView) {
+    // The first missing view breaks out to the exception below, naming its id.
+    int id;
+    missingId: {
+      id = R.id.cancel;
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm;
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
+      if (confirm == null) {
+        break missingId;
+      }
+
+      return new DialogConfirmDeleteFolderBinding((LinearLayout) rootView, cancel, confirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

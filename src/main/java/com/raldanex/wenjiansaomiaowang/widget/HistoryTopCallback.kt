@@ -1,0 +1,10 @@
+package com.raldanex.wenjiansaomiaowang.widget
+
+interface HistoryTopCallback {
+    fun cameraTypeClick(isExpand: Boolean)
+    fun addFolder()
+    fun select()
+    fun selectAll()
+    fun cancelSelect()
+    fun back()
+}

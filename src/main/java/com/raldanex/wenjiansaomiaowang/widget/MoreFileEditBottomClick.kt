@@ -1,0 +1,11 @@
+package com.raldanex.wenjiansaomiaowang.widget
+
+interface MoreFileEditBottomClick {
+    fun lastPage()
+    fun nextPage()
+    fun gotoCrop()
+    fun replace()
+    fun save()
+    fun updateFilter(isAllSelect: Boolean, filterIndex: Int)
+    fun updateFilterSetting(lightNum: Int, contrastNum: Int)
+}

@@ -1,0 +1,5 @@
+package com.raldanex.wenjiansaomiaowang.widget
+
+interface OnClick {
+    fun click()
+}

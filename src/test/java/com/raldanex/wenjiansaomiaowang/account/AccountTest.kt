@@ -1,0 +1,59 @@
+package com.raldanex.wenjiansaomiaowang.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.elnorio.ElnoRioViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.account.AccountStandInServer
+import java.time.Duration
+
+/** What the account tests share: the stand-in server, waiting for background work, and a login through the app's view model. */
+abstract class AccountTest {
+
+    companion object {
+        const val MOBILE = "13812345678"
+
+        /** The app reads the server's address when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            System.setProperty("scan.server.account", AccountStandInServer.start())
+        }
+    }
+
+    @Before
+    fun resetServer() = AccountStandInServer.reset()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
+    fun waitForToast(text: String) = waitFor("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+
+    /** Logs in through ElnoRioViewModel with the code the stand-in made. */
+    fun login(mobile: String = MOBILE) {
+        val viewModel = ElnoRioViewModel()
+        viewModel.sendSmsVerifyCode(mobile)
+        waitFor("sms code") { viewModel.sendSmsVerifyCodeLiveData.value == true }
+        viewModel.login(mobile, AccountStandInServer.lastCode(mobile)!!)
+        waitFor("login") { viewModel.loginLiveData.value != null }
+    }
+
+    fun started(from: Activity, target: Class<*>): Intent {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(target.name, next?.component?.className)
+        return next!!
+    }
+}
