@@ -2,15 +2,14 @@ package com.raldanex.wenjiansaomiaowang.account
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import com.elnorio.ElnoRioViewModel
+import com.raldanex.wenjiansaomiaowang.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.account.AccountStandInServer
-import java.time.Duration
 
 /** What the account tests share: the stand-in server, waiting for background work, and a login through the app's view model. */
 abstract class AccountTest {
@@ -28,17 +27,6 @@ abstract class AccountTest {
 
     @Before
     fun resetServer() = AccountStandInServer.reset()
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            idle()
-        }
-    }
 
     fun waitForToast(text: String) = waitFor("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 

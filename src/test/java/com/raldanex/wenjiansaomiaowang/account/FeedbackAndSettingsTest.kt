@@ -14,6 +14,7 @@ import com.raldanex.wenjiansaomiaowang.me.FeedbackActivity
 import com.raldanex.wenjiansaomiaowang.me.HelpAndFeedbackActivity
 import com.raldanex.wenjiansaomiaowang.me.SendFeedbackActivity
 import com.raldanex.wenjiansaomiaowang.me.SettingActivity
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.web.WebViewActivity
 import com.soldevik.getAppCacheRootFile
 import org.junit.Assert.assertEquals

@@ -10,6 +10,7 @@ import com.raldanex.wenjiansaomiaowang.dialog.DialogQuitLogin
 import com.raldanex.wenjiansaomiaowang.login.PhoneLoginActivity
 import com.raldanex.wenjiansaomiaowang.me.MeActivity
 import com.raldanex.wenjiansaomiaowang.vip.VipCenterActivity
+import com.raldanex.wenjiansaomiaowang.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

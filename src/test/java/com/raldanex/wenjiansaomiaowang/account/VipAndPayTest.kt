@@ -16,10 +16,12 @@ import com.raldanex.wenjiansaomiaowang.R
 import com.raldanex.wenjiansaomiaowang.dialog.BuyVipXieyiPopup
 import com.raldanex.wenjiansaomiaowang.dialog.LoadingDialog
 import com.raldanex.wenjiansaomiaowang.dialog.PayTypeDialog
+import com.raldanex.wenjiansaomiaowang.idle
 import com.raldanex.wenjiansaomiaowang.login.PhoneLoginActivity
 import com.raldanex.wenjiansaomiaowang.me.SettingActivity
 import com.raldanex.wenjiansaomiaowang.vip.OpenVipFragment
 import com.raldanex.wenjiansaomiaowang.vip.VipCenterActivity
+import com.raldanex.wenjiansaomiaowang.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -10,6 +10,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
+import com.raldanex.wenjiansaomiaowang.idle
+import com.raldanex.wenjiansaomiaowang.launch
+import com.raldanex.wenjiansaomiaowang.offMain
+import com.raldanex.wenjiansaomiaowang.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -46,40 +50,10 @@ object FileScanKit {
         return file.absolutePath
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        idle()
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
-    /** Room refuses the main thread. */
-    fun <T> offMain(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
 
-    /** Shows the activity that [start] (one of the app's own start functions) asks for. */
-    fun <T : Activity> launch(type: Class<T>, start: (Context) -> Unit): T {
-        var intent: Intent? = null
-        start(object : ContextWrapper(app) {
-            override fun startActivity(started: Intent) {
-                intent = started
-            }
-        })
-        return launch(type, intent!!)
-    }
 
-    fun <T : Activity> launch(type: Class<T>, intent: Intent): T {
-        assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     fun assertRgb(r: Int, g: Int, b: Int, pixel: Int, tolerance: Int = 2) {
         val actual = listOf(Color.red(pixel), Color.green(pixel), Color.blue(pixel))

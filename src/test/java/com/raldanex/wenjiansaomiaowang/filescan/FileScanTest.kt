@@ -14,13 +14,14 @@ import com.raldanex.wenjiansaomiaowang.db.ScanEntity
 import com.raldanex.wenjiansaomiaowang.dialog.DialogExitSetFilter
 import com.raldanex.wenjiansaomiaowang.dialog.ShareDialog
 import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.assertRgb
-import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.launch
+import com.raldanex.wenjiansaomiaowang.idle
+import com.raldanex.wenjiansaomiaowang.launch
 import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.nextStarted
-import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.offMain
+import com.raldanex.wenjiansaomiaowang.offMain
 import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.plain
 import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.started
 import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.sheet
-import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.waitFor
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.history.HistoryActivity
 import com.raldanex.wenjiansaomiaowang.result.crop.CropActivity
 import com.raldanex.wenjiansaomiaowang.result.filescan.FileScanResultActivity
@@ -33,13 +34,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = ["com.umeng"])
 class FileScanTest {
 
     private fun open(path: String): FileScanResultActivity {
@@ -112,7 +111,7 @@ class FileScanTest {
         assertEquals(VipCenterActivity::class.java.name, nextStarted(second)?.component?.className)
         click(second, R.id.text_add_marker)
         assertEquals(VipCenterActivity::class.java.name, nextStarted(second)?.component?.className)
-        FileScanKit.idle()
+        idle()
         assertFalse(second.isFinishing)
         assertEquals(1, records().size)
 

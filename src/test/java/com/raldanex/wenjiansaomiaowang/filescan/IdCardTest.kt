@@ -16,11 +16,11 @@ import com.raldanex.wenjiansaomiaowang.db.DBHelper
 import com.raldanex.wenjiansaomiaowang.db.ScanEntity
 import com.raldanex.wenjiansaomiaowang.dialog.InputMarkerNameDialog
 import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.assertRgb
-import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.launch
+import com.raldanex.wenjiansaomiaowang.launch
 import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.started
-import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.offMain
+import com.raldanex.wenjiansaomiaowang.offMain
 import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.plain
-import com.raldanex.wenjiansaomiaowang.filescan.FileScanKit.waitFor
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.result.crop.CropActivity
 import com.raldanex.wenjiansaomiaowang.result.idcard.IdCardPreviewActivity
 import com.raldanex.wenjiansaomiaowang.result.idcard.IdCardResultActivity
@@ -32,13 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = ["com.umeng"])
 class IdCardTest {
 
     private val front get() = plain("front", Color.rgb(200, 40, 40), 240, 150)

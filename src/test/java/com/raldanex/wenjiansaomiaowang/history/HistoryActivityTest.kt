@@ -25,9 +25,11 @@ import com.raldanex.wenjiansaomiaowang.dialog.ShareDialog
 import com.raldanex.wenjiansaomiaowang.main.MainActivity
 import com.raldanex.wenjiansaomiaowang.observer.ScanUpdateObserver
 import com.raldanex.wenjiansaomiaowang.observer.ScanUpdateSubject
+import com.raldanex.wenjiansaomiaowang.offMain
 import com.raldanex.wenjiansaomiaowang.result.filescan.FileScanResultActivity
 import com.raldanex.wenjiansaomiaowang.result.filescan.FileScanViewModel
 import com.raldanex.wenjiansaomiaowang.vip.VipCenterActivity
+import com.raldanex.wenjiansaomiaowang.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -48,26 +49,12 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = ["com.umeng"])
 class HistoryActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var activity: HistoryActivity
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
-    private fun <T> offMain(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
 
     /** A document saved the way the file-scan result screen saves one. */
     private fun saveDocument(dir: String = ""): ScanEntity {

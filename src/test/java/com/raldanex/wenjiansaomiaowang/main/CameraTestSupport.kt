@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.os.Looper
+import com.raldanex.wenjiansaomiaowang.idle
+import com.raldanex.wenjiansaomiaowang.waitFor
 import org.robolectric.RuntimeEnvironment
 import com.elnorio.http.AccountInfo
 import com.elnorio.http.ElnoRioHttp
@@ -48,16 +50,7 @@ object CameraTestSupport {
         System.setProperty("scan.camera.stub", file.absolutePath)
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            idle()
-        }
-    }
 
     /** Logs in through the client against the account stand-in, whose test call made the account VIP. */
     fun loginAsVip(mobile: String = "13800000000") {

@@ -28,11 +28,11 @@ import com.raldanex.wenjiansaomiaowang.dialog.UserAgreeAndPrivacyDialog
 import com.raldanex.wenjiansaomiaowang.history.HistoryActivity
 import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.PAGE
 import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.assertUprightPage
-import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.idle
+import com.raldanex.wenjiansaomiaowang.idle
 import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.loginAsVip
 import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.pagePicture
 import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.stringExtras
-import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.waitFor
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.me.MeActivity
 import com.raldanex.wenjiansaomiaowang.native_.ScanNativeUtil
 import com.raldanex.wenjiansaomiaowang.result.crop.CropActivity

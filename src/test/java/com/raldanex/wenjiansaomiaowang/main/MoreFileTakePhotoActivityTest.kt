@@ -12,8 +12,8 @@ import com.raldanex.wenjiansaomiaowang.R
 import com.raldanex.wenjiansaomiaowang.dialog.DialogConfirmDelete
 import com.raldanex.wenjiansaomiaowang.dialog.DialogExitConfirm
 import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.assertUprightPage
-import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.idle
-import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport.waitFor
+import com.raldanex.wenjiansaomiaowang.idle
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.result.more.MoreFileTakePhotoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -15,11 +15,13 @@ import com.google.gson.reflect.TypeToken
 import com.itextpdf.text.pdf.PdfReader
 import com.raldanex.wenjiansaomiaowang.R
 import com.raldanex.wenjiansaomiaowang.db.DBHelper
+import com.raldanex.wenjiansaomiaowang.idle
 import com.raldanex.wenjiansaomiaowang.main.CameraTestSupport
 import com.raldanex.wenjiansaomiaowang.db.ScanEntity
 import com.raldanex.wenjiansaomiaowang.dialog.DialogShareMoreFile
 import com.raldanex.wenjiansaomiaowang.forgetFileProviderRoots
 import com.raldanex.wenjiansaomiaowang.history.HistoryActivity
+import com.raldanex.wenjiansaomiaowang.offMain
 import com.raldanex.wenjiansaomiaowang.result.more.MoreFileAdapter
 import com.raldanex.wenjiansaomiaowang.result.more.MoreFileDetailActivity
 import com.raldanex.wenjiansaomiaowang.result.more.MoreFileDetailAdapter
@@ -29,6 +31,7 @@ import com.raldanex.wenjiansaomiaowang.result.more.detail.MoreFileDetailEditActi
 import com.raldanex.wenjiansaomiaowang.sign.AddMarkerActivity
 import com.raldanex.wenjiansaomiaowang.sign.AddSignActivity
 import com.raldanex.wenjiansaomiaowang.vip.VipCenterActivity
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.soldevik.getAppCacheRootFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,22 +75,8 @@ class MoreFileScanTest {
     @Before
     fun setUp() = forgetFileProviderRoots()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()})" }
-            Thread.sleep(10)
-            idle()
-        }
-    }
 
-    private fun <T> offMain(block: () -> T): T {
-        var result: T? = null
-        thread { result = block() }.join()
-        return result!!
-    }
 
     private fun list(json: String): List<String> = Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
 

@@ -1,26 +1,17 @@
 package com.raldanex.wenjiansaomiaowang.platform
 
 import android.os.Looper
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.soldevik.base.BaseViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class BaseViewModelTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun wrapExecuteRunsOffTheMainThreadWithLoadingAroundIt() {
@@ -30,14 +21,14 @@ class BaseViewModelTest {
         var looper: Looper? = Looper.getMainLooper()
         val release = CountDownLatch(1)
         viewModel.wrapExecute({ looper = Looper.myLooper(); release.await() })
-        waitFor { loading.size == 1 }
+        waitFor("loading shown") { loading.size == 1 }
         release.countDown()
-        waitFor { loading.size == 2 }
+        waitFor("loading hidden") { loading.size == 2 }
         assertNotSame(Looper.getMainLooper(), looper)
         assertEquals(listOf(true, false), loading)
 
         viewModel.wrapExecute({ loading += true }, isShowLoading = false)
-        waitFor { loading.size == 3 }
+        waitFor("block run") { loading.size == 3 }
         assertEquals(listOf(true, false, true), loading)
     }
 
@@ -45,7 +36,7 @@ class BaseViewModelTest {
     fun anExceptionBecomesAToast() {
         val viewModel = BaseViewModel()
         viewModel.wrapExecute({ throw IllegalStateException("网络异常") })
-        waitFor { viewModel.toastLiveData.value != null && viewModel.showLoadingLiveData.value == false }
+        waitFor("toast") { viewModel.toastLiveData.value != null && viewModel.showLoadingLiveData.value == false }
         assertEquals("网络异常", viewModel.toastLiveData.value)
         assertEquals(false, viewModel.showLoadingLiveData.value)
     }

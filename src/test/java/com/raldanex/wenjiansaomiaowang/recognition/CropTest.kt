@@ -15,9 +15,9 @@ import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.dialog.ExitCropDialog
 import com.raldanex.wenjiansaomiaowang.dialog.OpenVipDialog
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.app
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.idle
+import com.raldanex.wenjiansaomiaowang.idle
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.save
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.waitFor
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.result.crop.CropActivity
 import com.raldanex.wenjiansaomiaowang.result.distinguish.DistinguishResultActivity
 import org.junit.Assert.assertEquals

@@ -9,12 +9,12 @@ import com.raldanex.wenjiansaomiaowang.dialog.ShareDialog
 import com.raldanex.wenjiansaomiaowang.forgetFileProviderRoots
 import com.raldanex.wenjiansaomiaowang.history.HistoryActivity
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.app
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.idle
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.launch
+import com.raldanex.wenjiansaomiaowang.idle
+import com.raldanex.wenjiansaomiaowang.launch
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.lines
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.offMain
+import com.raldanex.wenjiansaomiaowang.offMain
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.save
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.waitFor
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.result.distinguish.DistinguishResultActivity
 import com.raldanex.wenjiansaomiaowang.result.transaction.TransActionResultActivity
 import org.junit.Assert.assertEquals

@@ -8,10 +8,10 @@ import com.raldanex.wenjiansaomiaowang.db.DBHelper
 import com.raldanex.wenjiansaomiaowang.db.ScanEntity
 import com.raldanex.wenjiansaomiaowang.forgetFileProviderRoots
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.app
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.launch
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.offMain
+import com.raldanex.wenjiansaomiaowang.launch
+import com.raldanex.wenjiansaomiaowang.offMain
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.printed
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.waitFor
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.result.excel.ExcelResultActivity
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.junit.Assert.assertEquals

@@ -10,6 +10,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
+import com.raldanex.wenjiansaomiaowang.idle
+import com.raldanex.wenjiansaomiaowang.launch
+import com.raldanex.wenjiansaomiaowang.offMain
+import com.raldanex.wenjiansaomiaowang.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,37 +55,8 @@ object RecognitionKit {
         return file.absolutePath
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    fun waitFor(what: String, seconds: Int = 30, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
-    /** Room refuses the main thread. */
-    fun <T> offMain(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
 
-    /** Builds and shows the activity that [start] (one of the app's own start functions) asks for. */
-    fun <T : Activity> launch(type: Class<T>, start: (Context) -> Unit): T {
-        var intent: Intent? = null
-        start(object : ContextWrapper(app) {
-            override fun startActivity(started: Intent) {
-                intent = started
-            }
-        })
-        return launch(type, intent!!)
-    }
 
-    fun <T : Activity> launch(type: Class<T>, intent: Intent): T {
-        check(intent.component?.className == type.name) { "started ${intent.component} instead of $type" }
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 }

@@ -7,11 +7,11 @@ import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.db.DBHelper
 import com.raldanex.wenjiansaomiaowang.history.HistoryActivity
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.app
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.idle
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.launch
+import com.raldanex.wenjiansaomiaowang.idle
+import com.raldanex.wenjiansaomiaowang.launch
 import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.lines
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.offMain
-import com.raldanex.wenjiansaomiaowang.recognition.RecognitionKit.waitFor
+import com.raldanex.wenjiansaomiaowang.offMain
+import com.raldanex.wenjiansaomiaowang.waitFor
 import com.raldanex.wenjiansaomiaowang.result.transaction.TransActionResultActivity
 import com.raldanex.wenjiansaomiaowang.vip.VipCenterActivity
 import org.junit.Assert.assertEquals

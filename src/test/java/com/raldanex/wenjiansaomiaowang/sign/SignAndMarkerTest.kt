@@ -11,6 +11,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.raldanex.wenjiansaomiaowang.offMain
+import com.raldanex.wenjiansaomiaowang.waitFor
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -36,25 +37,11 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = ["com.umeng"])
 class SignAndMarkerTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
-    private fun <T> offMain(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
 
     private fun pngFile(bitmap: Bitmap): String {
         val file = File(app.filesDir, "img${System.nanoTime()}.png")
