@@ -5,6 +5,8 @@ import com.google.gson.Gson
 import com.soldevik.GlobalConfig
 import com.soldevik.getShare
 import com.soldevik.putShare
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 private const val SHARE_KEY_LOGIN_ACCOUNT = "elnorioLoginAccount" // 登录账号信息(json)
 
@@ -34,10 +36,13 @@ fun haveLogin(): Boolean = getLoginAccountInfo() != null
 
 fun getLoginAccountId(): String = getLoginAccountInfo()?.accountId ?: ""
 
-// 只认服务端给出的会员类型，空或未知类型都不是会员
+// 只认服务端给出的会员类型，空或未知类型都不是会员；"VIP" 过了到期时间(或没有到期时间)也不是会员
 fun isVip(): Boolean {
-    val vipType = getLoginAccountInfo()?.vipType ?: return false
-    return VIP_TYPE_VIP == vipType || VIP_TYPE_FOREVER == vipType
+    val account = getLoginAccountInfo() ?: return false
+    if (VIP_TYPE_FOREVER == account.vipType) return true
+    if (VIP_TYPE_VIP != account.vipType) return false
+    val expire = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(account.vipExpireTime!!) }.getOrNull()
+    return expire != null && expire.time > System.currentTimeMillis()
 }
 
 fun isForeverVip(): Boolean = VIP_TYPE_FOREVER == getLoginAccountInfo()?.vipType

@@ -33,8 +33,9 @@ class FocusImageView @JvmOverloads constructor(context: Context, attributeSet: A
         removeCallbacks(hideRunnable)
         animate().cancel()
         paint.color = Color.WHITE
-        this.x = x - width / 2f
-        this.y = y - height / 2f
+        // 首次显示前尚未布局(width/height 为 0)，按布局参数的大小居中
+        this.x = x - layoutParams.width / 2f
+        this.y = y - layoutParams.height / 2f
         scaleX = 1.3f
         scaleY = 1.3f
         visibility = View.VISIBLE

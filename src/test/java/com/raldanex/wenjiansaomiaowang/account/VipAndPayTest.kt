@@ -1,5 +1,7 @@
 package com.raldanex.wenjiansaomiaowang.account
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.elnorio.ElnoRioViewModel
@@ -9,7 +11,6 @@ import com.elnorio.http.PayChannelResBean
 import com.elnorio.http.WechatPayInfo
 import com.elnorio.isForeverVip
 import com.elnorio.isVip
-import com.elnorio.observer.ElnoRioSubject
 import com.elnorio.saveLoginAccountInfo
 import com.elnorio.vipTxt
 import com.raldanex.wenjiansaomiaowang.R
@@ -22,13 +23,18 @@ import com.raldanex.wenjiansaomiaowang.me.SettingActivity
 import com.raldanex.wenjiansaomiaowang.vip.OpenVipFragment
 import com.raldanex.wenjiansaomiaowang.vip.VipCenterActivity
 import com.raldanex.wenjiansaomiaowang.waitFor
+import com.raldanex.wenjiansaomiaowang.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -102,22 +108,39 @@ class VipAndPayTest : AccountTest() {
         assertEquals("WECHAT_PAY" to "vip_forever", order.payType to order.productId)
         waitForToast("请先安装微信")
 
+        // WeChat answers a failure: told, nothing asked
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL)
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, fragment.viewModel.payResultLiveData.value)
+
         // a pay callback while the server still says unpaid: no VIP
-        ElnoRioSubject.notifyPaySuccess()
+        wechatAnswers(BaseResp.ErrCode.ERR_OK)
         waitFor("pay result") { fragment.viewModel.payResultLiveData.value != null }
         assertFalse(isVip())
         assertFalse(controller.get().isFinishing)
 
         // the test's own call pays the order on the stand-in; the next callback opens VIP
         AccountStandInServer.payOrder(order.orderId)
-        ElnoRioSubject.notifyPaySuccess()
+        wechatAnswers(BaseResp.ErrCode.ERR_OK)
         waitFor("vip opened") { controller.get().isFinishing }
         assertTrue(isVip())
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast())
     }
 
+    /** Starts WXPayEntryActivity with the intent WeChat sends back after a payment. */
+    private fun wechatAnswers(errCode: Int) {
+        val extras = Bundle().also { PayResp().apply { this.errCode = errCode }.toBundle(it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity::class.java).putExtras(extras)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_sdkVersion", 1)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(null, 1, "com.tencent.mm"))
+        assertNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)) // registered, as WeChat needs
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity::class.java, intent).setup().get().isFinishing)
+    }
+
     private fun storeAccount(vipType: String?) =
-        saveLoginAccountInfo(AccountInfo(MOBILE, "token", "n", "", vipType, "2099-01-01"))
+        saveLoginAccountInfo(AccountInfo(MOBILE, "token", "n", "", vipType, "2099-01-01 00:00:00"))
 
     @Test
     fun onlyTheServersVipTypesAreVip() {
@@ -135,6 +158,11 @@ class VipAndPayTest : AccountTest() {
         assertEquals("已开通永久会员", vipTxt())
         clearLoginAccountInfo()
         assertFalse(isVip() || isForeverVip())
+        // a VIP past its expiry, as the server gives it at login
+        AccountStandInServer.setVip(MOBILE, "VIP", "2001-01-01 00:00:00")
+        login()
+        assertFalse(isVip())
+        assertEquals("立即开通", vipTxt())
     }
 
     @Test

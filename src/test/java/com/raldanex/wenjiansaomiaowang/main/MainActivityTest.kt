@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.account.AccountStandInServer
 import java.io.File
 import kotlin.concurrent.thread
@@ -184,13 +185,25 @@ class MainActivityTest {
     }
 
     @Test
+    fun withoutTheStandInTheCameraXPathStartsAndAFailedShotIsTold() {
+        System.clearProperty("scan.camera.stub")
+        val main = launch()
+        main.click(R.id.imageTakePhoto)
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "拍摄失败,请重试" }
+    }
+
+    @Test
     fun vipModesRefuseCaptureAndPickingWithoutVip() {
         val main = launch()
         listOf(CameraType.EXCEL_SCAN, CameraType.ID_CARD_SCAN, CameraType.MORE_FILE_SCAN).forEach { type ->
             main.mode(type)
             // a tap on the preview focuses there and hides the overlay
-            main.findViewById<View>(R.id.cameraPreviewView).tap()
+            val preview = main.findViewById<View>(R.id.cameraPreviewView)
+            preview.tap()
             assertTrue(main.visible(R.id.focusView))
+            // the ring is centred on the tap, from the first tap on
+            val ring = main.findViewById<View>(R.id.focusView)
+            assertEquals(preview.width / 2f to preview.height / 2f, ring.x + ring.width / 2f to ring.y + ring.height / 2f)
             assertFalse(main.visible(R.id.cameraVipView))
             main.click(R.id.imageTakePhoto)
             assertTrue(main.visible(R.id.cameraVipView))
