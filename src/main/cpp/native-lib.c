@@ -47,7 +47,7 @@ static int otsu(const int *hist, int total) {
 }
 
 /* filterType: 1 gray, 2 document (levels stretched, paper whitened), 3 black and white, 4 brightened,
- * 5 colours strengthened, 6 original. light and contrast: seek-bar values, 0 = unchanged. */
+ * 5 enhanced gray (gray, levels stretched), 6 original. light and contrast: seek-bar values, 0 = unchanged. */
 JNIEXPORT jobject JNICALL
 Java_com_raldanex_wenjiansaomiaowang_native_1_ScanNativeUtil_filterBitmap(JNIEnv *env, jobject thiz, jobject bitmap,
                                                                            jint light, jint contrast, jint filterType) {
@@ -69,7 +69,7 @@ Java_com_raldanex_wenjiansaomiaowang_native_1_ScanNativeUtil_filterBitmap(JNIEnv
                 break;
             case 3: r = g = b = y > threshold ? 255 : 0; break;
             case 4: r = r + (255 - r) * 2 / 5; g = g + (255 - g) * 2 / 5; b = b + (255 - b) * 2 / 5; break;
-            case 5: r = y + (r - y) * 2; g = y + (g - y) * 2; b = y + (b - y) * 2; break;
+            case 5: r = g = b = (y - low) * 255 / (high - low); break;
             default: break;
         }
         r = (int) ((CLAMP(r) - 128) * gain + 128 + light * 255 / 100);

@@ -1,7 +1,7 @@
 // Stand-in for Baidu's OCR server (aip.baidubce.com: oauth token, accurate_basic, receipt, business_card, form_ocr request and
 // get_request_result) and Baidu's translation server (fanyi-api.baidu.com: trans/vip/translate), for the runs here, on 127.0.0.1.
 // The OCR is real: the picture is handed to Tesseract (Debian's tesseract-ocr, tesseract-ocr-chi-sim); the table file is an .xls
-// written with Apache POI from the recognised rows and served by this server. No package translates: the translation is plain,
+// written with Apache POI from the recognised rows (a table's rules taken out first) and served by this server. No package translates: the translation is plain,
 // each line returned as its translation tagged with the target code, e.g. "[en] line".
 package standin.baidu
 
@@ -9,6 +9,8 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
@@ -179,11 +181,12 @@ object BaiduStandInServer {
     private fun recognizeLines(image: ByteArray): List<String> =
         tesseract(image).lines().map { tidy(it) }.filter { it.isNotEmpty() }
 
-    // rows of cells: words of one text line, split into cells where the gap between two words is wide
+    // rows of cells: words of one text line, split into cells where the gap between two words is wide or has a rule in it
     private fun recognizeRows(image: ByteArray): List<List<String>> {
         class Word(val left: Int, val width: Int, val height: Int, val text: String)
         val lines = linkedMapOf<String, MutableList<Word>>()
-        tesseract(image, "tsv").lines().drop(1).forEach { row ->
+        val (page, rules) = withoutRules(image)
+        tesseract(page, "tsv").lines().drop(1).forEach { row ->
             val c = row.split("\t")
             if (c.size < 12 || c[0] != "5" || c[11].isBlank()) return@forEach
             lines.getOrPut("${c[2]}.${c[3]}.${c[4]}") { mutableListOf() }
@@ -194,11 +197,41 @@ object BaiduStandInServer {
             val cells = mutableListOf(StringBuilder(sorted[0].text))
             for (i in 1 until sorted.size) {
                 val gap = sorted[i].left - (sorted[i - 1].left + sorted[i - 1].width)
-                if (gap > sorted[i].height * 1.5) cells.add(StringBuilder(sorted[i].text))
+                val ruled = rules.any { it in sorted[i - 1].left + sorted[i - 1].width until sorted[i].left }
+                if (ruled || gap > sorted[i].height * 1.5) cells.add(StringBuilder(sorted[i].text))
                 else cells.last().append(' ').append(sorted[i].text)
             }
             cells.map { tidy(it.toString()) }
         }
+    }
+
+    // Tesseract reads nothing while a table's rules are in the picture: the long dark lines (a quarter of the side or more)
+    // are painted white; gives the picture without them (PNG) and the x of the vertical ones
+    private fun withoutRules(image: ByteArray): Pair<ByteArray, Set<Int>> {
+        val source = ImageIO.read(image.inputStream())
+        val w = source.width
+        val h = source.height
+        val picture = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB).also { it.graphics.drawImage(source, 0, 0, null) }
+        val dark = Array(h) { y -> BooleanArray(w) { x -> picture.getRGB(x, y).let { (it shr 16 and 0xff) + (it shr 8 and 0xff) + (it and 0xff) } < 384 } }
+        val white = picture.createGraphics().apply { color = Color.WHITE }
+        val columns = mutableSetOf<Int>()
+        for (y in 0 until h) longRuns(w) { dark[y][it] }.forEach { (from, to) -> white.fillRect(from, y - 2, to - from, 5) }
+        for (x in 0 until w) longRuns(h) { dark[it][x] }.forEach { (from, to) -> white.fillRect(x - 2, from, 5, to - from); columns.add(x) }
+        return ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray() to columns
+    }
+
+    private fun longRuns(size: Int, dark: (Int) -> Boolean): List<Pair<Int, Int>> {
+        val runs = mutableListOf<Pair<Int, Int>>()
+        var start = -1
+        for (i in 0..size) {
+            if (i < size && dark(i)) {
+                if (start < 0) start = i
+            } else {
+                if (start >= 0 && i - start >= size / 4) runs.add(start to i)
+                start = -1
+            }
+        }
+        return runs
     }
 
     private fun writeXls(rows: List<List<String>>): ByteArray {

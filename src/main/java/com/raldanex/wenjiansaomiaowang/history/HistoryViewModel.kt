@@ -140,7 +140,8 @@ class HistoryViewModel : BaseViewModel() {
                     shareFileBySystem(scanEntity.pictureSharePath)
                 }
                 3 -> {
-                    ScanHelper.saveToGallery(scanEntity.filePath)
+                    buildShareFile(scanEntity)
+                    ScanHelper.saveToGallery(scanEntity.pictureSharePath)
                     toastLiveData.postValue("保存到相册成功")
                 }
             }

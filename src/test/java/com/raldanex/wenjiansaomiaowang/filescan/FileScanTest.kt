@@ -89,7 +89,8 @@ class FileScanTest {
         assertFalse(setting.isShown)
 
         val record = save(activity)
-        started(activity, HistoryActivity::class.java)
+        // the first free save: History offers VIP
+        assertTrue(started(activity, HistoryActivity::class.java).getBooleanExtra("isNeed", false))
         assertEquals("1", record.filterIndex)
         assertEquals("20", record.filterLight)
         val saved = BitmapFactory.decodeFile(record.resultFilePath)

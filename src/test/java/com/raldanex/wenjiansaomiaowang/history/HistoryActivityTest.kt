@@ -3,10 +3,12 @@ package com.raldanex.wenjiansaomiaowang.history
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -269,6 +272,7 @@ class HistoryActivityTest {
         assertEquals(View.GONE, share.viewBinding.shareExcel.visibility)
         when (shareType) {
             0 -> share.viewBinding.sharePdf.performClick()
+            3 -> share.viewBinding.shareSaveToGallery.performClick()
             else -> share.viewBinding.sharePicture.performClick()
         }
     }
@@ -289,6 +293,13 @@ class HistoryActivityTest {
         activity.viewBinding.topView.findViewById<View>(R.id.text_cancel_select).performClick()
         export(document, 2)
         assertTrue(File(document.resultFilePath).readBytes().contentEquals(sharedBytes()))
+        // the gallery gets the scanned page too
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        activity.viewBinding.topView.findViewById<View>(R.id.text_cancel_select).performClick()
+        export(document, 3)
+        waitFor("saved") { ShadowToast.getTextOfLatestToast() == "保存到相册成功" }
+        val inGallery = app.getExternalFilesDir(Environment.DIRECTORY_DCIM)!!.listFiles()!!.single()
+        assertTrue(BitmapFactory.decodeFile(inGallery.path).sameAs(BitmapFactory.decodeFile(document.resultFilePath)))
 
         // the result file cleared away: told, nothing shared
         File(document.resultFilePath).delete()

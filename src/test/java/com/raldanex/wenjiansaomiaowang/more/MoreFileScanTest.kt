@@ -193,6 +193,10 @@ class MoreFileScanTest {
         click(empty, R.id.btn_save)
         waitFor("toast") { ShadowToast.getTextOfLatestToast() == "当前未拍摄任何文件,请先拍摄文件" }
         assertTrue(offMain { DBHelper.getDataByCameraType(4) }.isEmpty())
+        assertFalse(empty.findViewById<View>(R.id.text_crop).isEnabled)
+        // a single page can be cropped and re-taken
+        val one = startResult(listOf(page("one", 0)))
+        assertTrue(one.findViewById<View>(R.id.text_crop).isEnabled && one.findViewById<View>(R.id.text_replace).isEnabled)
 
         val paths = listOf(page("a", 0), page("b", 90), page("c", 180))
         val activity = startResult(paths)

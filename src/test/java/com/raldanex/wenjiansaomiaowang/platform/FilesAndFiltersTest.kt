@@ -31,6 +31,7 @@ class FilesAndFiltersTest {
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.rgb(170, 160, 150))
             for (y in 10 until height step 12) for (x in 8 until width - 8) setPixel(x, y, Color.rgb(60, 50, 40))
+            for (x in 8 until width - 8) setPixel(x, 4, Color.rgb(120, 110, 100))
         }
 
     private fun pixels(bitmap: Bitmap) = IntArray(bitmap.width * bitmap.height).also {
@@ -49,6 +50,10 @@ class FilesAndFiltersTest {
         assertEquals(5, filtered.toSet().size)
         val blackWhite = pixels(FilterHelper.filterBitmapNative(source, "0", "0", "3")).toSet()
         assertEquals(setOf(Color.BLACK, Color.WHITE), blackWhite)
+        // 5, 增强灰度: grey, the paper stretched to white
+        val enhancedGrey = FilterHelper.filterBitmapNative(source, "0", "0", "5")
+        assertTrue(pixels(enhancedGrey).all { Color.red(it) == Color.green(it) && Color.green(it) == Color.blue(it) })
+        assertEquals(Color.WHITE, enhancedGrey.getPixel(0, 0))
         assertTrue(before.contentEquals(pixels(source)))
     }
 

@@ -29,11 +29,11 @@ import java.io.File
 class ExcelTest {
 
     @Test
-    fun theTableGivesAKeptXlsWithItsRowsAndARecord() {
+    fun aRuledTableGivesAKeptXlsWithItsRowsAndARecord() {
         val base = RecognitionKit.startServer()
         forgetFileProviderRoots()
-        val rows = listOf(listOf("Name", "Price", "Count"), listOf("Apple", "12", "3"), listOf("Pear", "8", "5"))
-        val path = printed("table", *rows.toTypedArray())
+        val rows = listOf(listOf("名称", "Price", "数量"), listOf("Apple", "12", "3"), listOf("Pear", "8", "5"))
+        val path = printed("table", *rows.toTypedArray(), ruled = true)
         val activity = launch(ExcelResultActivity::class.java) { ExcelResultActivity.start(it, path, path) }
 
         var record: ScanEntity? = null

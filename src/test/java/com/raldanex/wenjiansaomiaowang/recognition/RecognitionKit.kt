@@ -35,14 +35,19 @@ object RecognitionKit {
         return base
     }
 
-    /** Black words on white, one row per list, the cells of a row far apart. */
-    fun printed(name: String, vararg rows: List<String>): String {
+    /** Black words on white, one row per list, the cells of a row far apart; a ruled table has lines around its cells. */
+    fun printed(name: String, vararg rows: List<String>, ruled: Boolean = false): String {
         val bitmap = Bitmap.createBitmap(1000, 60 + 70 * rows.size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 40f }
         rows.forEachIndexed { r, cells ->
             cells.forEachIndexed { c, text -> canvas.drawText(text, 40f + 320f * c, 70f + 70f * r, paint) }
+        }
+        if (ruled) {
+            paint.strokeWidth = 3f
+            for (r in 0..rows.size) canvas.drawLine(20f, 25f + 70f * r, 980f, 25f + 70f * r, paint)
+            for (c in 0..rows[0].size) canvas.drawLine(20f + 320f * c, 25f, 20f + 320f * c, 25f + 70f * rows.size, paint)
         }
         return save(name, bitmap)
     }

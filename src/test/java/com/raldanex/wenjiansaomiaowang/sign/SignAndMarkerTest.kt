@@ -162,6 +162,9 @@ class SignAndMarkerTest {
         val result = shadowOf(activity).resultIntent
         assertEquals(0, result.getIntExtra("position", -1))
         val merged = BitmapFactory.decodeFile(result.getStringExtra("filePath"))
+        // the page's own shape, white to its corners: no bands around it
+        assertEquals(0.75f, merged.width / merged.height.toFloat(), 0.01f)
+        assertEquals(Color.WHITE, merged.getPixel(0, 0) and merged.getPixel(merged.width - 1, merged.height - 1))
         assertTrue(darkPixels(merged, cx - 10, cy - 5, cx + 10, cy + 5) > 150)
         assertEquals(0, darkPixels(merged, 0, 0, merged.width, cy - sticker.width / 4))
         // the selection frame and its handles are not part of the saved page
@@ -196,6 +199,7 @@ class SignAndMarkerTest {
         touch(frame, MotionEvent.ACTION_UP, 10f, 20f)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2/2", activity.viewBinding.textNum.text.toString())
+        waitFor("the second page") { activity.viewBinding.imageViewPager.drawable != null && frame.width > 0 }
 
         activity.viewBinding.btnSave.performClick()
         waitFor("the result") { activity.isFinishing }

@@ -104,7 +104,7 @@ class FileScanResultActivity : BaseScanActivity<ActivityFileScanResultBinding, F
             }
             updateFileScanUse()
             ScanUpdateSubject.notifyAdd(it)
-            HistoryActivity.start(this)
+            HistoryActivity.start(this, isNeedVipDialogIndHistory)
             finish()
         }
 

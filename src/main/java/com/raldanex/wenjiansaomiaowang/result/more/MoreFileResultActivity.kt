@@ -137,7 +137,7 @@ class MoreFileResultActivity :
     override fun initObserver() {
         super.initObserver()
         getViewModel().bitmapLiveData.observe(this) {
-            getViewBinding().bottomView.setCropAndReplaceEnable(it.size != 1)
+            getViewBinding().bottomView.setCropAndReplaceEnable(it.isNotEmpty())
             moreFileAdapter.setData(it)
         }
         getViewModel().errorLiveData.observe(this) {
