@@ -1,8 +1,8 @@
 // Stand-in for Baidu's OCR server (aip.baidubce.com: oauth token, accurate_basic, receipt, business_card, form_ocr request and
 // get_request_result) and Baidu's translation server (fanyi-api.baidu.com: trans/vip/translate), for the runs here, on 127.0.0.1.
 // The OCR is real: the picture is handed to Tesseract (Debian's tesseract-ocr, tesseract-ocr-chi-sim); the table file is an .xls
-// written with Apache POI from the recognised rows (a table's rules taken out first) and served by this server. No package translates: the translation is plain,
-// each line returned as its translation tagged with the target code, e.g. "[en] line".
+// written with Apache POI from the recognised rows (a table's rules taken out first) and served by this server. No package
+// translates: the translation is plain, each line returned as its translation tagged with the target code, e.g. "[en] line".
 package standin.baidu
 
 import com.google.gson.Gson
