@@ -29,6 +29,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,7 +112,7 @@ class VipAndPayTest : AccountTest() {
         // WeChat answers a failure: told, nothing asked
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL)
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
-        assertEquals(null, fragment.viewModel.payResultLiveData.value)
+        assertNull(fragment.viewModel.payResultLiveData.value)
 
         // a pay callback while the server still says unpaid: no VIP
         wechatAnswers(BaseResp.ErrCode.ERR_OK)
