@@ -1,5 +1,5 @@
 // Stand-in for the maker's account / VIP / billing server (the com.elnorio client's ElnoRioConfig.baseUrl), for the runs here,
-// on 127.0.0.1: SMS code, login, account info, logout, cancel account, feedback, pay channels, products (from products.json beside
+// on 127.0.0.1: SMS code, login, account info, nickname update, logout, cancel account, feedback, pay channels, products (from products.json beside
 // this file), create order, pay result. Plain JSON over POST, answered as {"code":"200","msg":...,"data":...}; a missing or
 // stale login (headers accountId + token) is answered with HTTP 401. It sends no SMS: the code it makes is read with lastCode().
 // Billing answers unpaid: no order is ever paid and no account becomes VIP through its HTTP side; only a test's own call
@@ -25,6 +25,7 @@ object AccountStandInServer {
 
     class Account(val mobile: String) {
         var token: String? = null
+        var nickname: String? = null
         var vipType: String = ""
         var vipExpireTime: String = ""
         var cancelApplyTime: Date? = null
@@ -115,6 +116,7 @@ object AccountStandInServer {
                 "/sms/send" -> sendCode(params)
                 "/account/login" -> login(params)
                 "/account/info" -> accountData(auth(exchange))
+                "/account/update" -> accountData(auth(exchange).apply { nickname = params.text("nickname") })
                 "/account/logout" -> { auth(exchange).token = null; null }
                 "/account/cancel" -> cancel(auth(exchange))
                 "/feedback" -> feedback(exchange, params)
@@ -164,7 +166,7 @@ object AccountStandInServer {
     private fun accountData(account: Account) = mapOf(
         "accountId" to account.mobile,
         "token" to account.token,
-        "nickname" to "用户" + account.mobile.takeLast(4),
+        "nickname" to (account.nickname ?: "用户" + account.mobile.takeLast(4)),
         "headImg" to "",
         "vipType" to account.vipType,
         "vipExpireTime" to account.vipExpireTime,

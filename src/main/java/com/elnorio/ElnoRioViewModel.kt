@@ -66,6 +66,15 @@ class ElnoRioViewModel : BaseViewModel() {
         })
     }
 
+    fun updateNickName(nickname: String) {
+        wrapExecute({
+            val account: AccountInfo =
+                ElnoRioHttp.post("account/update", mapOf("nickname" to nickname), AccountInfo::class.java)
+            saveLoginAccountInfo(account)
+            updateUserInfoLiveData.postValue(account)
+        })
+    }
+
     fun quit() {
         wrapExecute({
             ElnoRioHttp.post("account/logout")

@@ -52,7 +52,7 @@ abstract class BaseScanFragment<V : ViewBinding, T : BaseViewModel> : Fragment()
     }
 
     private fun initLoadingObserver() {
-        viewModel.showLoadingLiveData.observe(this) { isShow ->
+        viewModel.showLoadingLiveData.observe(viewLifecycleOwner) { isShow ->
             if (isShow) showLoading() else dismissLoading()
         }
     }

@@ -115,6 +115,8 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
                             type = CameraType.BUSINESS_CARD
                         }else if (historyEntity.type == CameraType.EXCEL_SCAN.cameraType) {
                             type = CameraType.EXCEL_SCAN
+                        } else if (historyEntity.type == CameraType.TICKET_SCAN.cameraType) {
+                            type = CameraType.TICKET_SCAN
                         }
                         DistinguishResultActivity.start(this@HistoryActivity, type, historyEntity.id)
                     }

@@ -218,9 +218,9 @@ class HistoryAdapter(
             val list = Gson().fromJson<List<String>>(
                 scanEntity.resultFilePath,
                 mutableListType
-            )
+            ).orEmpty()
             loadImage(
-                context, list[0],
+                context, list.firstOrNull().orEmpty(),
                 viewBinding.imagePicture, 5
             )
             viewBinding.textPageNum.visibility = View.VISIBLE

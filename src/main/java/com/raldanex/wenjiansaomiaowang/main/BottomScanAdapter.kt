@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.raldanex.wenjiansaomiaowang.camera.CameraType
@@ -43,6 +44,7 @@ class BottomScanAdapter(private val context: Context, private val dataList: Muta
             itemClick(dataList[position].id)
         }
         if (dataList[position].type == CameraType.MORE_FILE_SCAN.cameraType){
+            Glide.with(context).clear(holder.viewBinding.imagePicture)
             // Multi-page scans store their image paths as a JSON array; the first one is shown
             val jsonArray = dataList[position].resultFilePath
             if (jsonArray.isNotEmpty()){

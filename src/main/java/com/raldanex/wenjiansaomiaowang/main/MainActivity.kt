@@ -278,6 +278,7 @@ class MainActivity :
                             CameraType.CHARACTER_RECOGNITION.cameraType -> type = CameraType.CHARACTER_RECOGNITION
                             CameraType.BUSINESS_CARD.cameraType -> type = CameraType.BUSINESS_CARD
                             CameraType.EXCEL_SCAN.cameraType -> type = CameraType.EXCEL_SCAN
+                            CameraType.TICKET_SCAN.cameraType -> type = CameraType.TICKET_SCAN
                         }
                         DistinguishResultActivity.start(this@MainActivity, type, id)
                     }

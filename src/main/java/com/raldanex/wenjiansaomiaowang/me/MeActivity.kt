@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.raldanex.wenjiansaomiaowang.BaseScanActivity
 import com.raldanex.wenjiansaomiaowang.R
 import com.raldanex.wenjiansaomiaowang.databinding.ActivityMeBinding
+import com.raldanex.wenjiansaomiaowang.dialog.ContactServiceDialog
 import com.raldanex.wenjiansaomiaowang.dialog.DialogQuitLogin
 import com.raldanex.wenjiansaomiaowang.login.PhoneLoginActivity
 import com.raldanex.wenjiansaomiaowang.util.hidePhoneNum
@@ -160,15 +161,7 @@ class MeActivity : BaseScanActivity<ActivityMeBinding, ElnoRioViewModel>(), Elno
             }
         }
         viewBinding.contactService.setOnClickListener {
-            try {
-                val uri = "market://details?id=" + packageName
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivity(intent)
-
-            } catch (e: Exception) {
-                showToast("您的手机未安装应用市场")
-            }
+            ContactServiceDialog(this).show()
         }
         viewBinding.setting.setOnClickListener {
             SettingActivity.start(this)

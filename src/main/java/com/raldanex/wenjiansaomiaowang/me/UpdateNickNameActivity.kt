@@ -28,6 +28,8 @@ class UpdateNickNameActivity : BaseScanActivity<ActivityUpdateNickNameBinding, E
         viewBinding.confirm.setOnClickListener {
             if(viewBinding.nickName.text.toString().isEmpty()) {
                 showToast("不符合条件")
+            } else {
+                viewModel.updateNickName(viewBinding.nickName.text.toString())
             }
         }
 

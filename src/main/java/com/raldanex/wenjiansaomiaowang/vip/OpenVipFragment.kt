@@ -49,13 +49,13 @@ class OpenVipFragment :
 
     override fun initObserver() {
         super.initObserver()
-        getViewModel().payProductInfoLiveData.observe(this) {
+        getViewModel().payProductInfoLiveData.observe(viewLifecycleOwner) {
             setProductData(it)
         }
-        getViewModel().payChannelListLiveData.observe(this) {
+        getViewModel().payChannelListLiveData.observe(viewLifecycleOwner) {
             payChannelResBeanList = it
         }
-        getViewModel().payInfoLiveData.observe(this) {
+        getViewModel().payInfoLiveData.observe(viewLifecycleOwner) {
             orderId = it["orderId"] as String
 
             when (val payInfo = it["payInfo"]) {
@@ -79,7 +79,7 @@ class OpenVipFragment :
             }
 
         }
-        getViewModel().payResultLiveData.observe(this) {
+        getViewModel().payResultLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showToast("会员开通成功")
                 ElnoRioSubject.notifyOpenVipSuccess()

@@ -3,12 +3,14 @@ package com.raldanex.wenjiansaomiaowang.account
 import android.os.Looper
 import android.view.View
 import com.elnorio.getLoginAccountId
+import com.elnorio.getLoginAccountInfo
 import com.elnorio.haveLogin
 import com.elnorio.observer.ElnoRioObserver
 import com.elnorio.observer.ElnoRioSubject
 import com.raldanex.wenjiansaomiaowang.dialog.DialogQuitLogin
 import com.raldanex.wenjiansaomiaowang.login.PhoneLoginActivity
 import com.raldanex.wenjiansaomiaowang.me.MeActivity
+import com.raldanex.wenjiansaomiaowang.me.UpdateNickNameActivity
 import com.raldanex.wenjiansaomiaowang.vip.VipCenterActivity
 import com.raldanex.wenjiansaomiaowang.waitFor
 import org.junit.Assert.assertEquals
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.account.AccountStandInServer
 import java.time.Duration
 
-/** Jobs 2 and 3: login with phone and SMS code; the Me page logged in, VIP, and logged out again. */
+/** Jobs 2 and 3: login with phone and SMS code; the Me page logged in, VIP, and logged out again; the nickname. */
 @RunWith(RobolectricTestRunner::class)
 class LoginAndMeTest : AccountTest() {
 
@@ -107,5 +109,23 @@ class LoginAndMeTest : AccountTest() {
         assertEquals(View.GONE, views.imageVipBg.visibility)
         views.textVipStatus.performClick()
         started(controller.get(), PhoneLoginActivity::class.java)
+    }
+
+    @Test
+    fun nicknameIsSavedOnTheServerAndInTheAccount() {
+        login()
+        val activity = Robolectric.buildActivity(UpdateNickNameActivity::class.java).setup().get()
+        val views = activity.viewBinding
+        assertEquals("用户5678", views.nickName.text.toString())
+        views.clear.performClick()
+        views.confirm.performClick()
+        assertEquals("不符合条件", ShadowToast.getTextOfLatestToast())
+        views.nickName.setText("小王")
+        views.confirm.performClick()
+        waitFor("saved") { activity.isFinishing }
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("小王", getLoginAccountInfo()!!.nickname)
+        login()
+        assertEquals("小王", getLoginAccountInfo()!!.nickname)
     }
 }

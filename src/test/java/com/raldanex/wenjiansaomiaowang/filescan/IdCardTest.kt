@@ -116,6 +116,10 @@ class IdCardTest {
         assertEquals(record.id, resultIntent.getIntExtra("id", -1))
         val result = launch(IdCardResultActivity::class.java, resultIntent)
         waitFor("the saved page shown") { result.findViewById<ImageView>(R.id.image_id_card_result).drawable != null }
+
+        // reopened for editing: the cropped back, not the first picture
+        val reopened = open { IdCardPreviewActivity.startFromHistory(it, record.id) }
+        assertEquals(200, reopened.viewModel.backBitmapBitmapLiveData.value!!.width)
     }
 
     @Test

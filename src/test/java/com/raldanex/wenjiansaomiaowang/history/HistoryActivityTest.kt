@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.itextpdf.text.pdf.PdfReader
 import com.raldanex.wenjiansaomiaowang.R
+import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.db.DBHelper
 import com.raldanex.wenjiansaomiaowang.db.ScanEntity
 import com.raldanex.wenjiansaomiaowang.dialog.DialogConfirmDelete
@@ -144,6 +145,13 @@ class HistoryActivityTest {
         rowOf("合同").rootView.performClick()
         waitFor("the empty folder") { activity.viewBinding.imageNoData.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.viewBinding.recycler.visibility)
+    }
+
+    @Test
+    fun aMultiPageRecordWithoutPagesIsListed() {
+        val empty = offMain { DBHelper.getDataById(DBHelper.saveScanData(ScanEntity(0, "", CameraType.MORE_FILE_SCAN.cameraType))) }
+        open()
+        assertEquals("0页", rowOf(empty.fileName).textPageNum.text.toString())
     }
 
     @Test

@@ -283,6 +283,8 @@ class MainActivityTest {
 
         main.mode(CameraType.TICKET_SCAN)
         assertEquals(1, strip.adapter!!.itemCount)
+        strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(CameraType.TICKET_SCAN, main.started().getSerializableExtra("cameraType"))
         main.click(R.id.imageDelete)
         (ShadowDialog.getLatestDialog() as DialogConfirmDelete).viewBinding.confirm.performClick()
         waitFor("the strip cleared") { strip.adapter!!.itemCount == 0 }

@@ -90,6 +90,9 @@ class IdCardViewModel : BaseViewModel() {
     fun updatePositiveBitmap(filePath: String) {
         wrapExecute({
             sourcePositiveBitmap = ScanHelper.loadBitmapFromLocalFile(filePath)
+            val pathList = Gson().fromJson<MutableList<String>>(scanEntity.transactionContent, object : TypeToken<MutableList<String>>() {}.type)
+            pathList[0] = filePath
+            scanEntity.transactionContent = Gson().toJson(pathList)
             updatePositiveBitmapFilter()
             setViewData()
         })
@@ -102,6 +105,9 @@ class IdCardViewModel : BaseViewModel() {
     fun updateBackgroundBitmap(filePath: String) {
         wrapExecute({
             sourceBackgroundBitmap = ScanHelper.loadBitmapFromLocalFile(filePath)
+            val pathList = Gson().fromJson<MutableList<String>>(scanEntity.transactionContent, object : TypeToken<MutableList<String>>() {}.type)
+            pathList[1] = filePath
+            scanEntity.transactionContent = Gson().toJson(pathList)
             updateBackgroundBitmapFilter()
             setViewData()
         })
