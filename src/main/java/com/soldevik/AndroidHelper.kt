@@ -50,7 +50,7 @@ inline fun getScreenSize() = (GlobalConfig.appContext.getSystemService(Context.W
 // dp 和 sp转换
 fun sp2px(spValue: Float): Int {
 
-    val fontScale = GlobalConfig.appContext.resources.displayMetrics.density
+    val fontScale = GlobalConfig.appContext.resources.displayMetrics.scaledDensity
 
     return (spValue * fontScale + 0.5f).toInt()
 
@@ -58,7 +58,7 @@ fun sp2px(spValue: Float): Int {
 
 fun sp2px(spValue: Int): Int {
 
-    val fontScale = GlobalConfig.appContext.resources.displayMetrics.density
+    val fontScale = GlobalConfig.appContext.resources.displayMetrics.scaledDensity
 
     return (spValue * fontScale + 0.5f).toInt()
 

@@ -42,6 +42,7 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
         }.apply {
             setOnDismissListener {
                 viewBinding.topView.setTextCameraTypeImage(R.drawable.ic_all_word_down)
+                viewBinding.topView.isPopupCameraTypeOpen = false
             }
         }
     }

@@ -9,6 +9,8 @@ import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.util.Util
+import java.security.MessageDigest
 
 internal class CenterCropRoundCornerTransform(private val radius: Float = 0f) : CenterCrop() {
 
@@ -32,5 +34,13 @@ internal class CenterCropRoundCornerTransform(private val radius: Float = 0f) : 
         val rectF = RectF(0f, 0f, width.toFloat(), this.height.toFloat())
         canvas.drawRoundRect(rectF, radius, radius, paint)
         return result
+    }
+
+    override fun equals(other: Any?) = other is CenterCropRoundCornerTransform && other.radius == radius
+
+    override fun hashCode() = Util.hashCode(javaClass.name.hashCode(), Util.hashCode(radius))
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("${javaClass.name}$radius".toByteArray(CHARSET))
     }
 }

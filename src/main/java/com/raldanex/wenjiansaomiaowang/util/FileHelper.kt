@@ -8,9 +8,11 @@ import com.heynchy.compress.CompressImage
 import com.heynchy.compress.compressinterface.CompressLubanListener
 import com.itextpdf.text.Document
 import com.itextpdf.text.Element
+import com.itextpdf.text.Font
 import com.itextpdf.text.Image
 import com.itextpdf.text.PageSize
 import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.BaseFont
 import com.itextpdf.text.pdf.PdfWriter
 import com.raldanex.wenjiansaomiaowang.pdf.PdfBackground
 import java.io.File
@@ -63,15 +65,11 @@ object FileHelper {
     }
 
     fun saveBitmap(bitmap: Bitmap, file: File) {
-        val out = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        out.close()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     fun saveBitmapJPEG(bitmap: Bitmap, file: File) {
-        val out = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-        out.close()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
     }
 
     fun compressFile(sourceFilePath: String, targetFilePath: String, errorFun: (() -> Unit)? = null) {
@@ -118,7 +116,7 @@ object FileHelper {
         }
         if (data.isNotEmpty()) {
             document.newPage()
-            val paragraph = Paragraph(data)
+            val paragraph = Paragraph(data, Font(BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", BaseFont.NOT_EMBEDDED)))
             paragraph.alignment = Element.ALIGN_CENTER
             document.add(paragraph) //增加一段文本
         }

@@ -44,8 +44,8 @@ object ImageMaekerHelper {
         var count = 0
         for (y in yInterval..distance step yInterval) {
             val offset = if (count++ % 2 == 0) 0f else textWidth // 奇偶交错的偏移量
-            //斜边长的距离总共可以放10个文字的跨度，因为百分百覆盖所以偏移负数（x=-width）
-            var x = -width.toFloat() // 偏移量单列方向全部为负数
+            //斜边长的距离总共可以放10个文字的跨度，因为百分百覆盖所以偏移负数（x=-height）
+            var x = -height.toFloat() // 偏移量单列方向全部为负数
             while (x + offset < width) {
                 canvas.drawText(markerText, x + offset, y.toFloat(), paint)
                 x += 2 * xInterval
@@ -90,8 +90,8 @@ object ImageMaekerHelper {
             var count = 0
             for (y in yInterval..distance step yInterval) {
                 val offset = if (count++ % 2 == 0) 0f else textWidth // 奇偶交错的偏移量
-                //斜边长的距离总共可以放10个文字的跨度，因为百分百覆盖所以偏移负数（x=-width）
-                var x = -width.toFloat() // 偏移量单列方向全部为负数
+                //斜边长的距离总共可以放10个文字的跨度，因为百分百覆盖所以偏移负数（x=-height）
+                var x = -height.toFloat() // 偏移量单列方向全部为负数
                 while (x + offset < width) {
                     canvas.drawText(markerText, x + offset, y.toFloat(), paint)
                     x += 2 * xInterval
@@ -113,9 +113,9 @@ object ImageMaekerHelper {
         var bitmap = Bitmap.createBitmap(sourceBitmap.width, sourceBitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         //绘制原图片
-        canvas.drawBitmap(sourceBitmap, 0f, 0f, paint)
+        canvas.drawBitmap(sourceBitmap, 0f, 0f, picturePaint)
         //绘制签名图片
-        canvas.drawBitmap(signBitmap, 0f, 0f, paint)
+        canvas.drawBitmap(signBitmap, 0f, 0f, picturePaint)
 
         //恢复状态
         canvas.save()

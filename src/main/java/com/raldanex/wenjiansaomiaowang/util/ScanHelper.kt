@@ -183,7 +183,7 @@ object ScanHelper {
                 GlobalConfig.appContext.contentResolver, file.absolutePath, fileName, null
             )
             val intent =
-                Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"))
+                Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file))
             GlobalConfig.appContext.sendBroadcast(intent)
         }
     }
@@ -328,7 +328,7 @@ object ScanHelper {
         val matrix = Matrix()
         matrix.postScale(scaleWidth, scaleHeight)
         val newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false)
-        if (!origin.isRecycled) {
+        if (newBM !== origin && !origin.isRecycled) {
             origin.recycle()
         }
         return newBM

@@ -13,7 +13,7 @@ class HistoryTopView @JvmOverloads constructor(context: Context, attributes: Att
     private val viewBinding = LayoutHistoryTopBinding.inflate(LayoutInflater.from(context))
     var historyTopCallback: HistoryTopCallback? = null
 
-    private var isPopupCameraTypeOpen = false
+    var isPopupCameraTypeOpen = false
 
     init {
         addView(viewBinding.root)
@@ -26,11 +26,11 @@ class HistoryTopView @JvmOverloads constructor(context: Context, attributes: Att
         viewBinding.textSelectCameraType.setOnClickListener {
             if (isPopupCameraTypeOpen) {
                 historyTopCallback?.cameraTypeClick(false)
-                isPopupCameraTypeOpen = true
+                isPopupCameraTypeOpen = false
             } else {
                 historyTopCallback?.cameraTypeClick(true)
                 setTextCameraTypeImage(R.drawable.ic_all_word_up)
-                isPopupCameraTypeOpen = false
+                isPopupCameraTypeOpen = true
             }
         }
         viewBinding.imageAddFolder.setOnClickListener {

@@ -54,7 +54,7 @@ class Watermark private constructor() {
             var count = 0
             for (y in yInterval..distance step yInterval) {
                 val offset = if (count++ % 2 == 0) 0f else textWidth // 奇偶交错的偏移量
-                var x = -width.toFloat()
+                var x = -height.toFloat()
                 while (x + offset < width) {
                     canvas.drawText(markerText, x + offset, y.toFloat(), paint)
                     x += 2 * textWidth

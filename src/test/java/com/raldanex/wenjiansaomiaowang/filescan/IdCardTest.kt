@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
@@ -138,6 +139,10 @@ class IdCardTest {
         val marked = save(activity)
         assertEquals("COPY ONLY", marked.content)
         assertTrue(marginMarks(BitmapFactory.decodeFile(marked.resultFilePath)) > 20)
+        // on a tall view the marks reach the bottom-left corner
+        val tall = Bitmap.createBitmap(200, 600, Bitmap.Config.ARGB_8888)
+        root.findViewWithTag<FrameLayout>("waterMark").background.apply { setBounds(0, 0, 200, 600) }.draw(Canvas(tall))
+        assertTrue((0 until 80).sumOf { x -> (520 until 600).count { y -> Color.alpha(tall.getPixel(x, y)) > 0 } } > 0)
 
         // reopened from history: the watermark is back, and removing it saves the same record without it
         val reopened = open { IdCardPreviewActivity.startFromHistory(it, marked.id) }

@@ -132,12 +132,18 @@ class HistoryActivityTest {
         waitFor("the folder") { names() == all }
         assertEquals("所有文档(2)", top(R.id.text_select_camera_type).text)
 
+        // a second tap closes the type list; after a pick one tap opens it again
         top(R.id.text_select_camera_type).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.text_excel).performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        top(R.id.text_select_camera_type).performClick()
+        assertFalse(popup.isShowing)
+        top(R.id.text_select_camera_type).performClick()
+        popup.contentView.findViewById<View>(R.id.text_excel).performClick()
         waitFor("the table filter") { names() == listOf("扫描件整理", "合同") }
         assertEquals("表格识别(0)", top(R.id.text_select_camera_type).text)
         top(R.id.text_select_camera_type).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.text_file_scan).performClick()
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewById<View>(R.id.text_file_scan).performClick()
         waitFor("the file-scan filter") { names() == all }
         assertEquals("文件扫描(2)", top(R.id.text_select_camera_type).text)
 

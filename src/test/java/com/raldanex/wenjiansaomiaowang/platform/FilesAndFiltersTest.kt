@@ -6,7 +6,16 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.raldanex.wenjiansaomiaowang.offMain
+import com.raldanex.wenjiansaomiaowang.util.CenterCropRoundCornerTransform
+import com.raldanex.wenjiansaomiaowang.util.ImageMaekerHelper
+import com.raldanex.wenjiansaomiaowang.util.ScanHelper
+import com.soldevik.dp2px
+import com.soldevik.sp2px
 import com.raldanex.wenjiansaomiaowang.forgetFileProviderRoots
 import com.raldanex.wenjiansaomiaowang.util.FileHelper
 import com.raldanex.wenjiansaomiaowang.util.FilterHelper
@@ -89,8 +98,31 @@ class FilesAndFiltersTest {
         val pdf = FileHelper.getCachePdfFile()
         FileHelper.savePdfFile(listOf(jpeg(page()).absolutePath, jpeg(page()).absolutePath), pdf, "识别的文字")
         assertEquals(3, PdfReader(pdf.absolutePath).numberOfPages)
+        assertTrue(PdfTextExtractor.getTextFromPage(PdfReader(pdf.absolutePath), 3).contains("识别的文字"))
         FileHelper.savePdfFile(listOf(jpeg(page()).absolutePath), pdf)
         assertEquals(1, PdfReader(pdf.absolutePath).numberOfPages)
+    }
+
+    @Test
+    fun roundedLoadsOfOnePictureAreCachedApart() {
+        val path = jpeg(page()).absolutePath
+        fun corner(radius: Float) = offMain {
+            Glide.with(RuntimeEnvironment.getApplication()).asBitmap().load(path)
+                .apply(RequestOptions.bitmapTransform(CenterCropRoundCornerTransform(radius))).submit(60, 80).get()
+        }.getPixel(0, 0)
+        assertEquals(255, Color.alpha(corner(0f)))
+        assertEquals(0, Color.alpha(corner(20f)))
+    }
+
+    @Test
+    fun signedAndScaledBitmapsStayWholeAndSpFollowsTheFontScale() {
+        val signed = ImageMaekerHelper.drawSignBitmap(page(), Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888))
+        assertEquals(255, Color.alpha(signed.getPixel(0, 0)))
+        val same = BitmapFactory.decodeFile(jpeg(page()).path) // immutable
+        assertFalse(ScanHelper.scaleBitmap(same, same.width, same.height).isRecycled)
+        RuntimeEnvironment.setFontScale(2f)
+        assertEquals(dp2px(20f), sp2px(10f))
+        assertEquals(dp2px(20), sp2px(10))
     }
 
     @Test

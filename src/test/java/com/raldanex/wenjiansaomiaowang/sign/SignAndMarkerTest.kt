@@ -292,11 +292,16 @@ class SignAndMarkerTest {
 
     @Test
     fun singlePageReturnsOnePathAndClearedMarkerReturnsNothing() {
-        val single = openMarker(listOf(whitePage()), single = true)
+        // a tall page is marked to its bottom-left corner
+        val tall = pngFile(Bitmap.createBitmap(200, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        val single = openMarker(listOf(tall), single = true)
         typeMarker(single, "SAMPLE")
         single.viewBinding.btnSave.performClick()
         waitFor("the result") { single.isFinishing }
-        assertTrue(markedShare(shadowOf(single).resultIntent.getStringExtra("filePath")!!) > 0.02f)
+        val marked = shadowOf(single).resultIntent.getStringExtra("filePath")!!
+        assertTrue(markedShare(marked) > 0.02f)
+        val page = BitmapFactory.decodeFile(marked)
+        assertTrue((0 until 80).sumOf { x -> (520 until 600).count { y -> Color.red(page.getPixel(x, y)) < 230 } } > 0)
 
         val cleared = openMarker(listOf(whitePage()), single = true)
         typeMarker(cleared, "SAMPLE")
