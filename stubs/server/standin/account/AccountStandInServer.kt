@@ -1,7 +1,8 @@
 // Stand-in for the maker's account / VIP / billing server (the com.elnorio client's ElnoRioConfig.baseUrl), for the runs here,
-// on 127.0.0.1: SMS code, login, account info, nickname update, logout, cancel account, feedback, pay channels, products (from products.json beside
-// this file), create order, pay result. Plain JSON over POST, answered as {"code":"200","msg":...,"data":...}; a missing or
-// stale login (headers accountId + token) is answered with HTTP 401. It sends no SMS: the code it makes is read with lastCode().
+// on 127.0.0.1: SMS code, login, account info, nickname update, logout, cancel account, feedback, pay channels, products
+// (from products.json beside this file), create order, pay result. Plain JSON over POST, answered as
+// {"code":"200","msg":...,"data":...}; a missing or stale login (headers accountId + token) is answered with HTTP 401.
+// It sends no SMS: the code it makes is read with lastCode().
 // Billing answers unpaid: no order is ever paid and no account becomes VIP through its HTTP side; only a test's own call
 // (setVip, payOrder) changes that.
 package standin.account
