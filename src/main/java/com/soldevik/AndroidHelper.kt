@@ -22,7 +22,7 @@ fun Activity?.setStatusBarColor(@ColorRes colorId:Int) {
 
     if (this != null) window.run {
 
-        addFlags(Int.MIN_VALUE)
+        addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
         statusBarColor = getColorRes(colorId)
 

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 /**
  * BaseActivity，该类作为项目里所有 Activity 父类
@@ -15,9 +14,7 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
 
     /** viewModel**/
     val viewModel: T by lazy {
-        val type: Type = javaClass.genericSuperclass
-        val viewModel = ViewModelProvider(this)[(type as ParameterizedType).actualTypeArguments[0] as Class<T>]
-        viewModel
+        ViewModelProvider(this)[(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>]
     }
 
     /**

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 /**
  * BaseFragment，该类作为项目里所有 Fragment 父类
@@ -20,9 +19,7 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
 
     /** viewModel**/
     val viewModel: T by lazy {
-        val type: Type = javaClass.genericSuperclass
-        val viewModel = ViewModelProvider(this)[(type as ParameterizedType).actualTypeArguments[0] as Class<T>]
-        viewModel
+        ViewModelProvider(this)[(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>]
     }
 
     /**
