@@ -8,12 +8,12 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 
 fun loadImage(context: Context, url: String, imageView: ImageView, radius: Int = 0) {
-    val options = RequestOptions.bitmapTransform(CenterCropRoundCornerTransform(radius.toFloat()))
+    val options = RequestOptions.bitmapTransform(CenterInsideRoundCornerTransform(radius.toFloat()))
     Glide.with(context).load(url).apply(options).into(imageView)
 }
 
 fun loadBitmap(context: Context, bitmap: Bitmap, imageView: ImageView, radius: Int = 0) {
-    val options = RequestOptions.bitmapTransform(CenterCropRoundCornerTransform(radius.toFloat()))
+    val options = RequestOptions.bitmapTransform(CenterInsideRoundCornerTransform(radius.toFloat()))
     Glide.with(context).load(bitmap).apply(options).into(imageView)
 }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import com.raldanex.wenjiansaomiaowang.offMain
-import com.raldanex.wenjiansaomiaowang.util.CenterCropRoundCornerTransform
+import com.raldanex.wenjiansaomiaowang.util.CenterInsideRoundCornerTransform
 import com.raldanex.wenjiansaomiaowang.util.ImageMaekerHelper
 import com.raldanex.wenjiansaomiaowang.util.ScanHelper
 import com.soldevik.dp2px
@@ -108,7 +108,7 @@ class FilesAndFiltersTest {
         val path = jpeg(page()).absolutePath
         fun corner(radius: Float) = offMain {
             Glide.with(RuntimeEnvironment.getApplication()).asBitmap().load(path)
-                .apply(RequestOptions.bitmapTransform(CenterCropRoundCornerTransform(radius))).submit(60, 80).get()
+                .apply(RequestOptions.bitmapTransform(CenterInsideRoundCornerTransform(radius))).submit(60, 80).get()
         }.getPixel(0, 0)
         assertEquals(255, Color.alpha(corner(0f)))
         assertEquals(0, Color.alpha(corner(20f)))
