@@ -18,7 +18,7 @@ fun loadBitmap(context: Context, bitmap: Bitmap, imageView: ImageView, radius: I
 }
 
 fun loadBitmapCenterCrop(context: Context, bitmap: Bitmap, imageView: ImageView, radius: Int = 0) {
-    val options = RequestOptions.bitmapTransform(CenterCropRoundCornerTransformCenterCrop(radius.toFloat()))
+    val options = RequestOptions.bitmapTransform(CenterCropRoundCornerTransform(radius.toFloat()))
     Glide.with(context).load(bitmap).apply(options).into(imageView)
 }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.bumptech.glide.util.Util
 import java.security.MessageDigest
 
-internal class CenterCropRoundCornerTransformCenterCrop(private val radius: Float = 0f) : CenterCrop() {
+internal class CenterCropRoundCornerTransform(private val radius: Float = 0f) : CenterCrop() {
 
     override fun transform(
         pool: BitmapPool,
@@ -36,7 +36,7 @@ internal class CenterCropRoundCornerTransformCenterCrop(private val radius: Floa
         return result
     }
 
-    override fun equals(other: Any?) = other is CenterCropRoundCornerTransformCenterCrop && other.radius == radius
+    override fun equals(other: Any?) = other is CenterCropRoundCornerTransform && other.radius == radius
 
     override fun hashCode() = Util.hashCode(javaClass.name.hashCode(), Util.hashCode(radius))
 
