@@ -25,8 +25,8 @@ internal class CenterCropRoundCornerTransform(private val radius: Float = 0f) : 
     }
 
     // 圆角处理
-    private fun Bitmap.roundCrop(mBitmappool: BitmapPool): Bitmap {
-        val result: Bitmap = mBitmappool.get(this.width, this.height, Bitmap.Config.ARGB_8888)
+    private fun Bitmap.roundCrop(bitmapPool: BitmapPool): Bitmap {
+        val result: Bitmap = bitmapPool.get(this.width, this.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         val paint = Paint()
         paint.shader = BitmapShader(this, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
