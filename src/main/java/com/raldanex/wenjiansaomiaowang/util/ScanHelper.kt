@@ -175,8 +175,8 @@ object ScanHelper {
             val fileName = System.currentTimeMillis().toString() + ".png"
             val file = File(appDir, fileName)
             val fos = FileOutputStream(file)
-            val loadBitmapFromLocalFile = loadBitmapFromLocalFile(filePath)
-            loadBitmapFromLocalFile.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            val bitmap = loadBitmapFromLocalFile(filePath)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             fos.flush()
             fos.close()
             MediaStore.Images.Media.insertImage(
@@ -247,7 +247,7 @@ object ScanHelper {
         var width = 0
         var height = 0
         filePathList.forEach { path ->
-            val optionsSize = getBitmapWidth(path)
+            val optionsSize = getBitmapSize(path)
             if (width < optionsSize.width) {
                 width = optionsSize.width
             }
@@ -262,9 +262,9 @@ object ScanHelper {
         paint.isDither = true
         height = 0
         filePathList.forEach { path ->
-            val optionsSize = getBitmapWidth(path)
-            val it = loadBitmapFromLocalFile(path)
-            canvas.drawBitmap(it, 0f, height.toFloat(), paint)
+            val optionsSize = getBitmapSize(path)
+            val pageBitmap = loadBitmapFromLocalFile(path)
+            canvas.drawBitmap(pageBitmap, 0f, height.toFloat(), paint)
             height += optionsSize.height
         }
         val cacheFile = FileHelper.getCacheFile()
@@ -275,7 +275,7 @@ object ScanHelper {
     /**
      * 获取bitmap 的长宽
      */
-    private fun getBitmapWidth(filePath: String): Size {
+    private fun getBitmapSize(filePath: String): Size {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         val bitmapItem = BitmapFactory.decodeFile(filePath)
