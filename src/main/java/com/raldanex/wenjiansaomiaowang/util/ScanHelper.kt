@@ -30,6 +30,9 @@ import com.itextpdf.text.Image
 import com.itextpdf.text.PageSize
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfWriter
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_GALLERY
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PDF
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PICTURE
 import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.pdf.PdfBackground
 import java.io.File
@@ -217,15 +220,15 @@ object ScanHelper {
      */
     fun shareFile(shareType: Int, filePath: String) {
         when (shareType) {
-            0 -> {
+            SHARE_INDEX_PDF -> {
                 val pdfFile = FileHelper.getCachePdfFile()
                 FileHelper.savePdfFile(listOf(filePath), pdfFile)
                 shareFileBySystem(pdfFile.absolutePath)
             }
-            2 -> {
+            SHARE_INDEX_PICTURE -> {
                 shareFileBySystem(filePath)
             }
-            3 -> {
+            SHARE_INDEX_GALLERY -> {
                 saveToGallery(filePath)
                 Handler(Looper.getMainLooper()).post { showToast("保存到相册成功") }
             }
