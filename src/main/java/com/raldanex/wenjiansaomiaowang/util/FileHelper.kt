@@ -14,6 +14,11 @@ import com.itextpdf.text.PageSize
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.BaseFont
 import com.itextpdf.text.pdf.PdfWriter
+import com.raldanex.wenjiansaomiaowang.CACHE_DIR
+import com.raldanex.wenjiansaomiaowang.RESULT_FILE_DIR
+import com.raldanex.wenjiansaomiaowang.RESULT_SHARE_DIR
+import com.raldanex.wenjiansaomiaowang.SIGN_DIR
+import com.raldanex.wenjiansaomiaowang.SOURCE_FILE_DIR
 import com.raldanex.wenjiansaomiaowang.pdf.PdfBackground
 import java.io.File
 import java.io.FileOutputStream
@@ -21,42 +26,42 @@ import java.io.FileOutputStream
 object FileHelper {
 
     fun getSourceFile(): File {
-        val sourceFileRoot = getAppFileRootFile("sourceFileDir")
+        val sourceFileRoot = getAppFileRootFile(SOURCE_FILE_DIR)
         return File(sourceFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
     }
 
     fun getResultShareFile(): File {
-        val resultShareFileRoot = getAppFileRootFile("resultShareDir")
+        val resultShareFileRoot = getAppFileRootFile(RESULT_SHARE_DIR)
         return File(resultShareFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
     }
 
     fun getResultSharePdfFile(): File {
-        val resultShareFileRoot = getAppFileRootFile("resultShareDir")
+        val resultShareFileRoot = getAppFileRootFile(RESULT_SHARE_DIR)
         return File(resultShareFileRoot, File.separator + System.currentTimeMillis() + ".pdf")
     }
 
     fun getCacheFile(): File {
-        val cacheFileRoot = getAppCacheRootFile("cacheDir")
+        val cacheFileRoot = getAppCacheRootFile(CACHE_DIR)
         return File.createTempFile(System.currentTimeMillis().toString(), ".jpg", cacheFileRoot)
     }
 
     fun getCachePdfFile(): File {
-        val cacheFileRoot = getAppCacheRootFile("cacheDir")
+        val cacheFileRoot = getAppCacheRootFile(CACHE_DIR)
         return File(cacheFileRoot, File.separator + System.currentTimeMillis() + ".pdf")
     }
 
     fun getSignFile(): File {
-        val signFileRoot = getAppFileRootFile("signDir")
+        val signFileRoot = getAppFileRootFile(SIGN_DIR)
         return File(signFileRoot, File.separator + System.currentTimeMillis() + ".jpg")
     }
 
     fun getResultFile(): File {
-        val resultFileRoot = getAppFileRootFile("resultFileDir")
+        val resultFileRoot = getAppFileRootFile(RESULT_FILE_DIR)
         return File.createTempFile(System.currentTimeMillis().toString(), ".jpg", resultFileRoot)
     }
 
     fun getExcelFile(): File {
-        val resultFileRoot = getAppFileRootFile("resultFileDir")
+        val resultFileRoot = getAppFileRootFile(RESULT_FILE_DIR)
         return File(resultFileRoot, File.separator + System.currentTimeMillis() + ".xls")
     }
 

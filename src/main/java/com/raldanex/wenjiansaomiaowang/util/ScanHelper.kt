@@ -30,6 +30,10 @@ import com.itextpdf.text.Image
 import com.itextpdf.text.PageSize
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfWriter
+import com.raldanex.wenjiansaomiaowang.CACHE_DIR
+import com.raldanex.wenjiansaomiaowang.RESULT_SHARE_DIR
+import com.raldanex.wenjiansaomiaowang.SHARE_DIR
+import com.raldanex.wenjiansaomiaowang.SHARE_DIR_TEMP
 import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_GALLERY
 import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PDF
 import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PICTURE
@@ -96,7 +100,7 @@ object ScanHelper {
     ): String {
         val document = Document()
         var file = File(
-            getAppCacheRootFile("resultShareDir"),
+            getAppCacheRootFile(RESULT_SHARE_DIR),
             "${File.separator}${System.currentTimeMillis()}.pdf"
         )
         val instance = PdfWriter.getInstance(document, FileOutputStream(file))
@@ -135,7 +139,7 @@ object ScanHelper {
     ): String {
         val document = Document()
         var file = File(
-            getAppCacheRootFile("shareTempDir"),
+            getAppCacheRootFile(SHARE_DIR_TEMP),
             "${File.separator}${System.currentTimeMillis()}.pdf"
         )
         val instance = PdfWriter.getInstance(document, FileOutputStream(file))
@@ -198,7 +202,7 @@ object ScanHelper {
     fun saveShare(
         bitmap: Bitmap
     ): String {
-        val appCacheRootFile = getAppCacheRootFile("shareDir")
+        val appCacheRootFile = getAppCacheRootFile(SHARE_DIR)
         val file =
             File(appCacheRootFile, "${File.separator}${System.currentTimeMillis()}.jpg")
         val out = FileOutputStream(file)
@@ -341,7 +345,7 @@ object ScanHelper {
      * 获取app所有缓存文件大小 -单位KB或M
      */
     fun getTotalCacheSize(): String {
-        val filesList = getAppCacheRootFile("cacheDir").listFiles()
+        val filesList = getAppCacheRootFile(CACHE_DIR).listFiles()
         var totalSize = 0L
         filesList?.forEach {
             totalSize += it.length()
@@ -356,7 +360,7 @@ object ScanHelper {
      * 清理文件缓存
      */
     fun clearCache() {
-        val filesList = getAppCacheRootFile("cacheDir").listFiles()
+        val filesList = getAppCacheRootFile(CACHE_DIR).listFiles()
         filesList?.forEach {
             FileHelper.deleteFile(it.absolutePath)
         }
