@@ -21,7 +21,7 @@ class CameraTyeIndicator @JvmOverloads constructor(
     private val cameraIndicatorTypeList = mutableListOf<CameraType>()
     private var selectCameraType = CameraType.UN_KNOW
     lateinit var horizontalScrollView: HorizontalScrollView
-    var getHaveTakePhoto: () -> Boolean = { false }
+    var isNothingTaken: () -> Boolean = { false }
 
     init {
         initCameraIndicatorTypeList()
@@ -48,7 +48,7 @@ class CameraTyeIndicator @JvmOverloads constructor(
                     return@setOnClickListener
                 }
                 if (selectCameraType == CameraType.MORE_FILE_SCAN || selectCameraType == CameraType.ID_CARD_SCAN) {
-                    if (getHaveTakePhoto()) {
+                    if (isNothingTaken()) {
                         indicatorItemClick?.invoke(cameraType)
                         setSelectCameraType(cameraType)
                         return@setOnClickListener
@@ -104,11 +104,11 @@ class CameraTyeIndicator @JvmOverloads constructor(
     private fun setSelectItemCenter(textView: TextView) {
         if (!this::horizontalScrollView.isInitialized) return
         val scrollX = textView.x
-        val s =
+        val targetScrollX =
             scrollX.toInt() + textView.width / 2 - getScreenSize().width / 2 - dp2px(
                 6
             )
-        horizontalScrollView.smoothScrollTo(s, 0)
+        horizontalScrollView.smoothScrollTo(targetScrollX, 0)
     }
 
     fun setSelectCameraType(cameraType: CameraType) {
@@ -118,9 +118,9 @@ class CameraTyeIndicator @JvmOverloads constructor(
                 setUnselectTextStyle(index)
             }
             selectCameraType = cameraType
-            val index1 = cameraIndicatorTypeList.indexOf(selectCameraType)
-            if (-1 != index1) {
-                setSelectTextStyle(index1)
+            val newIndex = cameraIndicatorTypeList.indexOf(selectCameraType)
+            if (-1 != newIndex) {
+                setSelectTextStyle(newIndex)
             }
         }
     }

@@ -85,7 +85,7 @@ class MainBottomView @JvmOverloads constructor(context: Context, attributeSet: A
                 onCameraBottomItemClick?.gotoMoreFile(fileList)
             }
         }
-        viewBinding.cameraIndicator.getHaveTakePhoto = {
+        viewBinding.cameraIndicator.isNothingTaken = {
             fileList.isEmpty()
         }
     }
