@@ -23,10 +23,10 @@ class MainTopView @JvmOverloads constructor(context: Context, attributeSet: Attr
     /**
      * @param me 我的
      * @param flash 闪光灯，参数为是否打开
-     * @param third 边界检测
+     * @param boundaryDetection 边界检测
      * @param vip 会员中心
      */
-    fun setClickCallback(me: () -> Unit, flash: (Boolean) -> Unit, third: () -> Unit, vip: () -> Unit) {
+    fun setClickCallback(me: () -> Unit, flash: (Boolean) -> Unit, boundaryDetection: () -> Unit, vip: () -> Unit) {
         viewBinding.imageMe.setOnClickListener { me() }
         viewBinding.imageFlash.setOnClickListener {
             viewBinding.imageFlash.isSelected = !viewBinding.imageFlash.isSelected
@@ -35,7 +35,7 @@ class MainTopView @JvmOverloads constructor(context: Context, attributeSet: Attr
             )
             flash(viewBinding.imageFlash.isSelected)
         }
-        viewBinding.imageBoundaryDetection.setOnClickListener { third() }
+        viewBinding.imageBoundaryDetection.setOnClickListener { boundaryDetection() }
         viewBinding.imageVip.setOnClickListener { vip() }
     }
 
