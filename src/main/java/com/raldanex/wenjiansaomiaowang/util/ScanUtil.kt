@@ -83,8 +83,7 @@ fun hidePhoneNum(phone: String?): String {
 // 获取当前时间，格式为：yyyyMMdd
 private fun getTodayFormat(): String {
     val myFormat = SimpleDateFormat("yyyyMMdd", Locale.CHINA)
-    val today_str = myFormat.format(Date())
-    return today_str
+    return myFormat.format(Date())
 }
 
 fun updateFileScanUse() {
