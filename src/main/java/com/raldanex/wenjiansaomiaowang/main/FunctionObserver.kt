@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * 将函数适配为 Observer，相同函数的适配器视为相等
  */
-internal class MainActivitySamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) : androidx.lifecycle.Observer<T>,
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : androidx.lifecycle.Observer<T>,
     FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
