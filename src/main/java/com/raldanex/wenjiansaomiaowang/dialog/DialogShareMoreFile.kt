@@ -7,6 +7,9 @@ import com.soldevik.getDrawableRes
 import com.soldevik.showToast
 import com.raldanex.wenjiansaomiaowang.BaseScanDialog
 import com.raldanex.wenjiansaomiaowang.R
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_GALLERY
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PDF
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PICTURE
 import com.raldanex.wenjiansaomiaowang.adapter.ShareMoreFileAdapter
 import com.raldanex.wenjiansaomiaowang.databinding.DialogShareMoreFileBinding
 import com.raldanex.wenjiansaomiaowang.widget.HorizontalItemDecoration
@@ -71,14 +74,13 @@ class DialogShareMoreFile(
         viewBinding.imageCloseDialog.setOnClickListener {
             dismiss()
         }
-        // share types: 0 = PDF, 2 = pictures, 3 = save to gallery
         viewBinding.sharePdf.setOnClickListener {
             if (shareMoreFileAdapter.getSelectData().isEmpty()) {
                 "请选择要分享的文件".showToast()
                 return@setOnClickListener
             }
             dismiss()
-            shareFun(0, shareMoreFileAdapter.getSelectData())
+            shareFun(SHARE_INDEX_PDF, shareMoreFileAdapter.getSelectData())
         }
         viewBinding.sharePicture.setOnClickListener {
             if (shareMoreFileAdapter.getSelectData().isEmpty()) {
@@ -86,7 +88,7 @@ class DialogShareMoreFile(
                 return@setOnClickListener
             }
             dismiss()
-            shareFun(2, shareMoreFileAdapter.getSelectData())
+            shareFun(SHARE_INDEX_PICTURE, shareMoreFileAdapter.getSelectData())
         }
         viewBinding.shareSaveToGallery.setOnClickListener {
             if (shareMoreFileAdapter.getSelectData().isEmpty()) {
@@ -94,7 +96,7 @@ class DialogShareMoreFile(
                 return@setOnClickListener
             }
             dismiss()
-            shareFun(3, shareMoreFileAdapter.getSelectData())
+            shareFun(SHARE_INDEX_GALLERY, shareMoreFileAdapter.getSelectData())
         }
     }
 

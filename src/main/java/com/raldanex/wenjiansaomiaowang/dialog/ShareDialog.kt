@@ -5,6 +5,10 @@ import android.view.Gravity
 import android.view.View
 
 import com.raldanex.wenjiansaomiaowang.BaseScanDialog
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_EXCEL
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_GALLERY
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PDF
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PICTURE
 import com.raldanex.wenjiansaomiaowang.databinding.DialogShareBinding
 
 /**
@@ -36,19 +40,19 @@ class ShareDialog(
         }
         viewBinding.sharePdf.setOnClickListener {
             dismiss()
-            shareFun(0)
+            shareFun(SHARE_INDEX_PDF)
         }
         viewBinding.shareExcel.setOnClickListener {
             dismiss()
-            shareFun(1)
+            shareFun(SHARE_INDEX_EXCEL)
         }
         viewBinding.sharePicture.setOnClickListener {
             dismiss()
-            shareFun(2)
+            shareFun(SHARE_INDEX_PICTURE)
         }
         viewBinding.shareSaveToGallery.setOnClickListener {
             dismiss()
-            shareFun(3)
+            shareFun(SHARE_INDEX_GALLERY)
         }
     }
 

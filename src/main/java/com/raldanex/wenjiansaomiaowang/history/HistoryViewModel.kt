@@ -6,6 +6,10 @@ import com.google.gson.reflect.TypeToken
 import com.soldevik.base.BaseViewModel
 import com.soldevik.shareFileBySystem
 import com.elnorio.isVip
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_EXCEL
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_GALLERY
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PDF
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PICTURE
 import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.db.DBHelper
 import com.raldanex.wenjiansaomiaowang.db.DirEntity
@@ -128,18 +132,18 @@ class HistoryViewModel : BaseViewModel() {
     fun share(shareType: Int, scanEntity: ScanEntity) {
         wrapExecute({
             when (shareType) {
-                0 -> {
+                SHARE_INDEX_PDF -> {
                     buildShareFile(scanEntity)
                     shareFileBySystem(scanEntity.pdfSharePath)
                 }
-                1 -> {
+                SHARE_INDEX_EXCEL -> {
                     shareFileBySystem(scanEntity.excelSharePath)
                 }
-                2 -> {
+                SHARE_INDEX_PICTURE -> {
                     buildShareFile(scanEntity)
                     shareFileBySystem(scanEntity.pictureSharePath)
                 }
-                3 -> {
+                SHARE_INDEX_GALLERY -> {
                     buildShareFile(scanEntity)
                     ScanHelper.saveToGallery(scanEntity.pictureSharePath)
                     toastLiveData.postValue("保存到相册成功")

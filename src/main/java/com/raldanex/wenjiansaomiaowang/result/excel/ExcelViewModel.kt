@@ -6,6 +6,10 @@ import com.soldevik.base.BaseViewModel
 import com.soldevik.getDefaultOkHttpClient
 import com.soldevik.logInfo
 import com.soldevik.shareFileBySystem
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_EXCEL
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_GALLERY
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PDF
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PICTURE
 import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.db.DBHelper
 import com.raldanex.wenjiansaomiaowang.db.ScanEntity
@@ -98,10 +102,10 @@ class ExcelViewModel : BaseViewModel() {
     fun share(shareType: Int) {
         wrapExecute({
             when (shareType) {
-                0 -> shareFileBySystem(scanEntity.pdfSharePath)
-                1 -> shareFileBySystem(scanEntity.excelSharePath)
-                2 -> shareFileBySystem(scanEntity.pictureSharePath)
-                3 -> {
+                SHARE_INDEX_PDF -> shareFileBySystem(scanEntity.pdfSharePath)
+                SHARE_INDEX_EXCEL -> shareFileBySystem(scanEntity.excelSharePath)
+                SHARE_INDEX_PICTURE -> shareFileBySystem(scanEntity.pictureSharePath)
+                SHARE_INDEX_GALLERY -> {
                     ScanHelper.saveToGallery(scanEntity.pictureSharePath)
                     toastLiveData.postValue("保存到相册成功")
                 }

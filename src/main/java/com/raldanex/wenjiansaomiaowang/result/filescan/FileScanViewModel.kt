@@ -5,6 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.soldevik.base.BaseViewModel
 import com.soldevik.logInfo
 import com.soldevik.shareFileBySystem
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_GALLERY
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PDF
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PICTURE
 import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.db.DBHelper
 import com.raldanex.wenjiansaomiaowang.db.ScanEntity
@@ -112,17 +115,17 @@ class FileScanViewModel : BaseViewModel() {
             FileHelper.saveBitmapJPEG(resultBitmap, shareFile)
             when (shareType) {
                 // 以PDF分享
-                0 -> {
+                SHARE_INDEX_PDF -> {
                     val pdfFile = FileHelper.getCachePdfFile()
                     FileHelper.savePdfFile(listOf(shareFile.absolutePath), pdfFile)
                     shareFileBySystem(pdfFile.absolutePath)
                 }
                 // 以图片分享
-                2 -> {
+                SHARE_INDEX_PICTURE -> {
                     shareFileBySystem(shareFile.absolutePath)
                 }
                 // 保存到相册
-                3 -> {
+                SHARE_INDEX_GALLERY -> {
                     ScanHelper.saveToGallery(shareFile.absolutePath)
                     toastLiveData.postValue("保存到相册成功")
                 }

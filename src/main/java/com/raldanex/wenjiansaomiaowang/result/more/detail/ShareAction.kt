@@ -2,6 +2,9 @@ package com.raldanex.wenjiansaomiaowang.result.more.detail
 
 import com.soldevik.base.BaseViewModel
 import com.soldevik.shareFileBySystem
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_GALLERY
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PDF
+import com.raldanex.wenjiansaomiaowang.SHARE_INDEX_PICTURE
 import com.raldanex.wenjiansaomiaowang.util.FileHelper
 import com.raldanex.wenjiansaomiaowang.util.ScanHelper
 import kotlinx.coroutines.CoroutineScope
@@ -18,17 +21,17 @@ internal class ShareAction(
     override suspend fun invoke(scope: CoroutineScope) {
         when (shareType) {
             // 以PDF分享
-            0 -> {
+            SHARE_INDEX_PDF -> {
                 val pdfFile = FileHelper.getCachePdfFile()
                 FileHelper.savePdfFile(filePathList, pdfFile)
                 shareFileBySystem(pdfFile.absolutePath)
             }
             // 以图片分享
-            2 -> {
+            SHARE_INDEX_PICTURE -> {
                 shareFileBySystem(ScanHelper.drawMultiBitmap(filePathList))
             }
             // 保存到相册
-            3 -> {
+            SHARE_INDEX_GALLERY -> {
                 filePathList.forEach {
                     ScanHelper.saveToGallery(it)
                 }
