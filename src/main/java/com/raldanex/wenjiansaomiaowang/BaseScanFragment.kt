@@ -15,12 +15,12 @@ abstract class BaseScanFragment<V : ViewBinding, T : BaseViewModel> : Fragment()
     val viewModel by lazy {
         //获取第二个泛型类型
         val type =
-            (this.javaClass!!.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>
-        ViewModelProvider(this).get(type!! as Class<BaseViewModel>) as T
+            (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>
+        ViewModelProvider(this).get(type as Class<BaseViewModel>) as T
     }
     val viewBinding by lazy {
         val type =
-            (this.javaClass!!.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+            (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
         val method = type.getDeclaredMethod("inflate", LayoutInflater::class.java)
         method.invoke(null, layoutInflater) as V
     }

@@ -11,7 +11,6 @@ import com.raldanex.wenjiansaomiaowang.BaseScanActivity
 import com.raldanex.wenjiansaomiaowang.R
 import com.raldanex.wenjiansaomiaowang.camera.CameraType
 import com.raldanex.wenjiansaomiaowang.databinding.ActivityHistoryBinding
-import com.raldanex.wenjiansaomiaowang.db.ScanEntity
 import com.raldanex.wenjiansaomiaowang.dialog.DialogConfirmDelete
 import com.raldanex.wenjiansaomiaowang.dialog.DialogConfirmDeleteFolder
 import com.raldanex.wenjiansaomiaowang.dialog.DialogFolderUpdate
@@ -218,7 +217,7 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
         }
         viewBinding.bottomView.setBottomClick(object : BottomClick {
             override fun renameClick() {
-                val fileEntity = historyAdapter.getSelectItem()[0] as ScanEntity
+                val fileEntity = historyAdapter.getSelectItem()[0]
                 InputDirNameDialog(
                     this@HistoryActivity,
                     fileEntity.fileName,
@@ -240,7 +239,7 @@ class HistoryActivity : BaseScanActivity<ActivityHistoryBinding, HistoryViewMode
             }
 
             override fun exportClick() {
-                val data = historyAdapter.getSelectItem()[0] as ScanEntity
+                val data = historyAdapter.getSelectItem()[0]
                 val isHasExport = data.type == CameraType.EXCEL_SCAN.cameraType
                 ShareDialog(this@HistoryActivity, {
                     viewModel.share(it, data)

@@ -60,7 +60,7 @@ class HistoryAdapter(
         selectItem.clear()
         dataList.forEach {
             if (!it.isDir && it.data is ScanEntity) {
-                selectItem.add(it.data as ScanEntity)
+                selectItem.add(it.data)
             }
         }
         updateSelectSize.invoke(selectItem.size)
