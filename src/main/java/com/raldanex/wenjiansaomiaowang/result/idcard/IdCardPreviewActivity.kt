@@ -183,7 +183,7 @@ class IdCardPreviewActivity :
      * 将水印根布局转换为位图
      */
     private fun getResultBitmap(): Bitmap {
-        val bitmap = viewBinding.markRootView.run {
+        return viewBinding.markRootView.run {
             //启用DrawingCache并创建位图
             isDrawingCacheEnabled = true
             buildDrawingCache()
@@ -207,7 +207,6 @@ class IdCardPreviewActivity :
                 destroyDrawingCache();
             }
         }
-        return bitmap
     }
 
     override fun initObserver() {

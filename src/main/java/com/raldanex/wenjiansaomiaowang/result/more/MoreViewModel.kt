@@ -205,8 +205,7 @@ class MoreViewModel : BaseViewModel() {
                 bitmapList.forEach {
                     val file = FileHelper.getResultFile()
                     FileHelper.saveBitmapJPEG(it, file)
-                    val filePath = file.absolutePath
-                    revertPathList.add(filePath)
+                    revertPathList.add(file.absolutePath)
                 }
                 val sourceFilePathStringJson = Gson().toJson(sourceFileList)
                 val cameraType = CameraType.MORE_FILE_SCAN.cameraType
@@ -237,8 +236,7 @@ class MoreViewModel : BaseViewModel() {
             bitmapList.forEach {
                 val file = FileHelper.getCacheFile()
                 FileHelper.saveBitmapJPEG(it, file)
-                val filePath = file.absolutePath
-                shareFileList.add(filePath)
+                shareFileList.add(file.absolutePath)
             }
             shareFileLiveData.postValue(shareFileList)
         })
