@@ -94,9 +94,9 @@ class MoreFileDetailEditViewModel : BaseViewModel() {
                 filterList[it] = filterIndex
             }
 
-            this@MoreFileDetailEditViewModel.bitmapList.clear()
+            bitmapList.clear()
             sourceBitmapList.indices.forEach {
-                this@MoreFileDetailEditViewModel.bitmapList.add(
+                bitmapList.add(
                     FilterHelper.filterBitmapNative(
                         sourceBitmapList[it],
                         filterLightList[it].toString(),
@@ -105,7 +105,7 @@ class MoreFileDetailEditViewModel : BaseViewModel() {
                     )
                 )
             }
-            bitmapLiveData.postValue(this@MoreFileDetailEditViewModel.bitmapList)
+            bitmapLiveData.postValue(bitmapList)
         }
     }
 
@@ -115,14 +115,14 @@ class MoreFileDetailEditViewModel : BaseViewModel() {
 
             filterList[position] = filterIndex
 
-            this@MoreFileDetailEditViewModel.bitmapList[position] = FilterHelper.filterBitmapNative(
+            bitmapList[position] = FilterHelper.filterBitmapNative(
                 sourceBitmapList[position],
                 filterLightList[position].toString(),
                 filterContrastList[position].toString(),
                 filterIndex.toString()
             )
 
-            bitmapLiveData.postValue(this@MoreFileDetailEditViewModel.bitmapList)
+            bitmapLiveData.postValue(bitmapList)
         }
     }
 
@@ -131,14 +131,14 @@ class MoreFileDetailEditViewModel : BaseViewModel() {
             filterLightList[position] = lightNum
             filterContrastList[position] = contrastNum
 
-            this@MoreFileDetailEditViewModel.bitmapList[position] = FilterHelper.filterBitmapNative(
+            bitmapList[position] = FilterHelper.filterBitmapNative(
                 sourceBitmapList[position],
                 filterLightList[position].toString(),
                 filterContrastList[position].toString(),
                 filterList[position].toString()
             )
 
-            bitmapLiveData.postValue(this@MoreFileDetailEditViewModel.bitmapList)
+            bitmapLiveData.postValue(bitmapList)
         }
     }
 
