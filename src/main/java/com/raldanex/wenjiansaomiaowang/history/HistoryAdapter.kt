@@ -1,6 +1,7 @@
 package com.raldanex.wenjiansaomiaowang.history
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -158,7 +159,7 @@ class HistoryAdapter(
             }
 
         }
-        viewBinding.rootView.setBackgroundColor(0)
+        viewBinding.rootView.setBackgroundColor(Color.TRANSPARENT)
         viewBinding.textPageNum.visibility = View.GONE
     }
 
@@ -188,7 +189,7 @@ class HistoryAdapter(
             viewBinding.rootView.setBackgroundColor(getColorByString("#ECF4FF"))
         } else {
             viewBinding.imageSelect.setBackgroundResource(R.drawable.ic_un_select_circle)
-            viewBinding.rootView.setBackgroundColor(0)
+            viewBinding.rootView.setBackgroundColor(Color.TRANSPARENT)
         }
 
         // 点击图标后设置为编辑状态
