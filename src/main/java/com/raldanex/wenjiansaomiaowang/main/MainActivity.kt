@@ -81,17 +81,17 @@ class MainActivity :
 
     private fun checkPermission() {
         if (canApplyPermission()) {
-            val permission1: Int = checkSelfPermission(Manifest.permission.CAMERA)
-            val permission2: Int = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            val permission3: Int = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            val cameraPermission: Int = checkSelfPermission(Manifest.permission.CAMERA)
+            val writePermission: Int = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val readPermission: Int = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
             val permissions = java.util.ArrayList<String>()
-            if (permission1 != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.CAMERA)
             }
-            if (permission2 != PackageManager.PERMISSION_GRANTED) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
-            if (permission3 != PackageManager.PERMISSION_GRANTED) {
+            if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
             if (permissions.isNotEmpty()) {
