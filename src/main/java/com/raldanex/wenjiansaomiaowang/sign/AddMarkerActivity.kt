@@ -93,9 +93,8 @@ class AddMarkerActivity : BaseScanActivity<ActivityAddMarkerBinding, AddMarkerVi
     }
 
     private fun initViewData() {
-        val filePaths = intent.getStringExtra("filePath")
-        val fileList: List<String> = Gson().fromJson(filePaths, object : TypeToken<List<String>>() {}.type)
-        filePathList = fileList
+        val filePaths = intent.getStringExtra(KEY_FILE_PATH)
+        filePathList = Gson().fromJson(filePaths, object : TypeToken<List<String>>() {}.type)
         addMarkerAdapter = AddMarkerAdapter(this, ArrayList())
         viewBinding.recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         viewBinding.recycler.adapter = addMarkerAdapter
