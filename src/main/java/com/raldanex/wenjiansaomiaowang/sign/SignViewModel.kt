@@ -54,8 +54,7 @@ class SignViewModel : BaseViewModel() {
         wrapExecute({
             val signFile = FileHelper.getSignFile()
             FileHelper.saveBitmap(bitmap, signFile)
-            val signPath = signFile.absolutePath
-            DBHelper.addSign(SignEntity(0, signPath))
+            DBHelper.addSign(SignEntity(0, signFile.absolutePath))
             saveSignLiveData.postValue(true)
         })
     }
