@@ -147,6 +147,7 @@ class HistoryAdapter(
         }
         viewBinding.imageSelect.visibility = View.VISIBLE
         viewBinding.imageSelect.setBackgroundResource(R.drawable.ic_more)
+        viewBinding.imageSelect.contentDescription = "更多"
 
         viewBinding.textType.visibility = View.GONE
         viewBinding.textFileName.text = dirEntity.dirName
@@ -166,6 +167,7 @@ class HistoryAdapter(
     private fun setScanData(viewBinding: ItemHistoryBinding, scanEntity: ScanEntity) {
         viewBinding.textFileName.setTextColor(getColorByString("#333333"))
         viewBinding.viewPlace.visibility = View.GONE
+        viewBinding.imageSelect.contentDescription = null
         if (scanEntity.type == CameraType.MORE_FILE_SCAN.cameraType) {
             val resultFile = scanEntity.resultFilePath
             if (resultFile.isNotEmpty()) {
