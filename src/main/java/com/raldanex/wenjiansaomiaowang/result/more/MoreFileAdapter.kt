@@ -38,6 +38,7 @@ class MoreFileAdapter (
     override fun onBindViewHolder(holder: MoreFileAdapterViewHolder, position: Int) {
         if (position == dataList.size) {
             loadImageLocal(context, R.mipmap.ic_re_take_photo, holder.viewBinding.imagePicture)
+            holder.viewBinding.imagePicture.contentDescription = "继续拍摄"
             holder.viewBinding.imageDelete.visibility = View.GONE
             holder.viewBinding.rootView.setOnClickListener {
                 continueTake()
@@ -45,6 +46,7 @@ class MoreFileAdapter (
         } else {
             val bitmap = dataList[position]
             loadBitmap(context, bitmap, holder.viewBinding.imagePicture)
+            holder.viewBinding.imagePicture.contentDescription = null
             holder.viewBinding.imageDelete.visibility = View.VISIBLE
             // Replaces any click action left on a recycled holder
             holder.viewBinding.rootView.setOnClickListener {

@@ -34,6 +34,7 @@ class MoreFileDetailAdapter(
         // Outside edit mode the extra last item is the button for taking another photo
         if (!isEdit && position == itemCount - 1) {
             loadImageLocal(context, R.mipmap.ic_re_take_photo, holder.viewBinding.imagePicture)
+            holder.viewBinding.imagePicture.contentDescription = "继续拍摄"
             holder.viewBinding.rootView.background = null
             holder.viewBinding.textNum.visibility = View.GONE
             holder.viewBinding.imagePicture.setOnClickListener {
@@ -43,6 +44,7 @@ class MoreFileDetailAdapter(
             return
         }
         holder.viewBinding.textNum.visibility = View.VISIBLE
+        holder.viewBinding.imagePicture.contentDescription = null
         holder.viewBinding.imagePicture.setOnClickListener {
             itemClik.invoke(position)
         }
